@@ -1,0 +1,163 @@
+package app.overlay
+
+import app.ad.view.AdImageLoader
+import app.ad.view.RewardVideoController
+import adcallback.AdCloseCallback
+import adstate.AdAvailability
+import android.animation.Animator
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import anim.AnimationHelper
+import com.android.base.controller.BaseFragment
+import com.android.base.view.ViewBindingOverlay
+import com.bravatro.wennuanxiaozhen.databinding.OverlayAccelerateBinding
+import com.bravatro.wennuanxiaozhen.game.fragment.HomeGame
+import common.FragmentChecks
+import common.ResultCallback
+import control.AdConfig
+import control.ClickGuard
+import stats.AdReporter
+import ui.BindingCreator
+import java.util.Objects
+
+/**
+ * Constructing an instance shows the overlay right away because init calls showOverlay(). The
+ * callback receives 1 from confirm() and 0 from cancel().
+ */
+class AccelerateOverlay(
+    private val fragment: BaseFragment,
+    private val type: Int,
+    private val duration: Int,
+    private val remaining: Int,
+    peopleCount: Int,
+    private val callback: ResultCallback<Int>?
+) : BindingCreator<OverlayAccelerateBinding> {
+
+    private var overlay: ViewBindingOverlay<*>? = null
+    private var dialog: AdImageLoader? = null
+
+    private var binding: OverlayAccelerateBinding? = null
+    private var animator: Animator? = null
+
+    private val tag: String = ""
+
+    init {
+        showOverlay()
+    }
+
+    override fun initBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayAccelerateBinding? {
+        binding = OverlayAccelerateBinding.inflate(inflater, container, false)
+        return binding
+    }
+
+    fun dismiss() {
+        overlay?.dismiss()
+        overlay = null
+    }
+
+    @SuppressLint("DefaultLocale", "SetTextI18n")
+    private fun showOverlay() {
+        // If the fragment cannot show the overlay, nothing is displayed, overlay stays null and
+        // the callback is never called.
+        if (!FragmentChecks.canShow(fragment)) {
+            return
+        }
+
+        val overlay = ViewBindingOverlay.create(this).setCancelable(false)
+        overlay.setOnBindListener({ _, _ ->
+            binding?.let {
+                // drawable resource ids, type 1 is the rocket boost for all shops
+                it.ivIcon.setImageResource(if (type == 1) 2131493215 else 2131493214)
+                it.ivTitle.setImageResource(if (type == 1) 2131493016 else 2131493017)
+
+                animator = AnimationHelper.createAnimator(it.ivAnim)
+
+                // Integer division truncates to whole minutes: 150 seconds shows as 2, and
+                // anything under 60 shows as 0.
+                it.tvDesc.text = "使用后${if (type == 1) "所有店铺" else ""}立减${duration / 60}分钟"
+                it.tvLave.text = "今日剩余${remaining}次"
+                if (type == 1) {
+                    it.tvCount.text = ""
+                } else {
+                    it.tvCount.text = "x2"
+                }
+
+                it.ivClose.setOnClickListener { view: View? -> confirm() }
+
+                if (!AdAvailability.check()) {
+                    // Type 2 gets its own button image. Any other type, including 1, gets the
+                    // other image.
+                    it.btnAction.setImageResource(if (type == 2) 2131492905 else 2131492892)
+                    it.btnAction.setOnClickListener({ view: View? ->
+                        if (ClickGuard.check()) {
+                            return@setOnClickListener
+                        }
+                        showAdDialog()
+                    })
+                } else {
+                    // When AdAvailability.check() is true, no ad is offered and the button only
+                    // reports 0.
+                    it.btnAction.setImageResource(2131492910)
+                    it.btnAction.setOnClickListener({ view: View? ->
+                        if (ClickGuard.check()) {
+                            return@setOnClickListener
+                        }
+                        cancel()
+                    })
+                }
+            }
+        })
+        overlay.setOnResumeListener({ dialog?.resumeAd() })
+        // Cleanup runs however the overlay closes. Clearing binding means a later bind pass leaves
+        // the views untouched.
+        overlay.setOnDismissListener({
+            AnimationHelper.release(animator)
+            if (dialog != null) {
+              dialog?.destroyAd()
+            }
+            dialog = null
+            if (fragment is HomeGame) {
+              ( fragment).showGameAd()
+            }
+            binding = null
+        })
+        // canShow ran first, but this still throws if the fragment has no activity.
+        overlay.show(Objects.requireNonNull(fragment.getActivity()))
+        this.overlay = overlay
+    }
+
+    fun confirm() {
+        callback?.back(1)
+        dismiss()
+    }
+
+    fun cancel() {
+        callback?.back(0)
+        dismiss()
+    }
+
+    fun showAdDialog() {
+        // Closing the ad reports 0. The controller's back callback reports 1.
+        val controller = RewardVideoController.create(fragment,
+                if (type == 1) "火箭加速" else "加速器",
+                0,
+                AdCloseCallback { AdReporter.reportClose(); cancel() },
+                AdConfig.currentPosId(),
+                "观看完整视频，可${if (type == 1) "使用全局加速" else "获得并使用加速器"}哦～")
+        controller.setBackCallback(ResultCallback<String> { confirm() })
+        controller.showRewardVideo()
+    }
+
+    companion object AccelerateOverlayFactory {
+        fun create(fragment: BaseFragment,
+                       type: Int,
+                       duration: Int,
+                       remaining: Int,
+                       peopleCount: Int,
+                       callback: ResultCallback<Int>?): AccelerateOverlay {
+            return AccelerateOverlay(fragment, type, duration, remaining, peopleCount, callback)
+        }
+    }
+}

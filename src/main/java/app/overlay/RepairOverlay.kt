@@ -1,0 +1,191 @@
+package app.overlay
+
+import app.ad.view.AdImageLoader
+import app.ad.view.RewardVideoController
+import adcallback.AdCloseCallback
+import adstate.AdAvailability
+import android.animation.Animator
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import anim.AnimationHelper
+import com.android.base.controller.BaseFragment
+import com.android.base.view.ViewBindingOverlay
+import com.bravatro.wennuanxiaozhen.application.App
+import com.bravatro.wennuanxiaozhen.databinding.OverlayFaultBinding
+import com.bravatro.wennuanxiaozhen.game.fragment.HomeGame
+import common.FragmentChecks
+import common.ResultCallback
+import control.AdConfig
+import control.ClickGuard
+import stats.AdReporter
+import ui.BindingCreator
+import java.util.Objects
+
+/**
+ * Constructing an instance shows the overlay right away. The callback receives 1 from confirm()
+ * and 0 from cancel().
+ */
+class RepairOverlay(
+    private val fragment: BaseFragment,
+    private val shopType: Int,
+    private val repairable: Boolean,
+    private val callback: ResultCallback<Int>?
+) : BindingCreator<OverlayFaultBinding> {
+
+    private var overlay: ViewBindingOverlay<*>? = null
+    private var dialog: AdImageLoader? = null
+
+    private var binding: OverlayFaultBinding? = null
+    private var animator: Animator? = null
+
+    private val repairKey: String
+    private val placeholder: String = ""
+
+    init {
+        // With no current user, string concatenation yields "null-recentRepair".
+        repairKey = App.currentUser()?.userId() + "-recentRepair"
+        showOverlay()
+    }
+
+    override fun initBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayFaultBinding? {
+        binding = OverlayFaultBinding.inflate(inflater, container, false)
+        return binding
+    }
+
+    fun dismiss() {
+        overlay?.dismiss()
+        overlay = null
+    }
+
+    // drawable resource id of the shop icon
+    private fun computeIconRes(): Int {
+        // A shopType outside 1..9 falls back to the type 1 icon.
+        return when (shopType) {
+            1 -> 2131493075
+            2 -> 2131493076
+            3 -> 2131493077
+            4 -> 2131493078
+            5 -> 2131493079
+            6 -> 2131493080
+            7 -> 2131493081
+            8 -> 2131493082
+            9 -> 2131493083
+            else -> 2131493075
+        }
+    }
+
+    /**
+     * Unknown shop types give an empty name, so the description is shown without a shop name.
+     */
+    private fun computeShopName(): String {
+        return when (shopType) {
+            1 -> "糖果店"
+            2 -> "冰激凌店"
+            3 -> "汉堡店"
+            4 -> "咖啡店"
+            5 -> "鲜花店"
+            6 -> "玩具店"
+            7 -> "成衣店"
+            8 -> "家具店"
+            9 -> "首饰店"
+            else -> ""
+        }
+    }
+
+    @SuppressLint("DefaultLocale", "SetTextI18n")
+    private fun showOverlay() {
+        // If the fragment cannot show the overlay, nothing is displayed and the callback is never
+        // called.
+        if (!FragmentChecks.canShow(fragment)) {
+            return
+        }
+
+        val overlay = ViewBindingOverlay.create(this).setCancelable(false)
+        overlay.setOnBindListener({ _, _ ->
+            binding?.let {
+                it.tvDesc.text = "您的${computeShopName()}断电了，生产停止"
+                it.ivIcon.setImageResource(computeIconRes())
+
+                animator = AnimationHelper.createAnimator(it.ivAnim)
+
+                it.ivClose.setOnClickListener { view: View? -> confirm() }
+
+                // The ad path applies only when AdAvailability.check() is false. Even then, a shop
+                // that is not repairable gets the cancel image and cancels with 0.
+                if (!AdAvailability.check()) {
+                    it.btnAction.setImageResource(if (repairable) 2131492901 else 2131492902)
+                    it.btnAction.setOnClickListener({ view: View? ->
+                        if (ClickGuard.check()) {
+                            return@setOnClickListener
+                        }
+                        if (repairable) {
+                            showRepairAd()
+                        } else {
+                            cancel()
+                        }
+                    })
+                } else {
+                    // This is the same image as the not-repairable case, and the button only
+                    // reports 0.
+                    it.btnAction.setImageResource(2131492902)
+                    it.btnAction.setOnClickListener({ view: View? ->
+                        if (ClickGuard.check()) {
+                            return@setOnClickListener
+                        }
+                        cancel()
+                    })
+                }
+            }
+        })
+        overlay.setOnResumeListener({ dialog?.resumeAd() })
+        // Cleanup runs however the overlay closes. Clearing binding means a later bind pass leaves
+        // the views untouched.
+        overlay.setOnDismissListener({
+            AnimationHelper.release(animator)
+            if (dialog != null) {
+              dialog?.destroyAd()
+            }
+            dialog = null
+            if (fragment is HomeGame) {
+              ( fragment).showGameAd()
+            }
+            binding = null
+        })
+        // This throws if the fragment has lost its activity after canShow passed.
+        overlay.show(Objects.requireNonNull(fragment.getActivity()))
+        this.overlay = overlay
+    }
+
+    fun confirm() {
+        callback?.back(1)
+        dismiss()
+    }
+
+    fun cancel() {
+        callback?.back(0)
+        dismiss()
+    }
+
+    fun showRepairAd() {
+        // Closing the ad early reports 0. The controller's back callback reports 1.
+        val controller = RewardVideoController.create(fragment,
+                "断电维修",
+                0,
+                AdCloseCallback { AdReporter.reportClose(); cancel() },
+                AdConfig.currentPosId(),
+                "观看完整视频，可修复店铺并获得奖励哦～")
+        controller.setBackCallback(ResultCallback<String> { confirm() })
+        controller.showRewardVideo()
+    }
+
+    companion object RepairOverlayFactory {
+        fun create(fragment: BaseFragment,
+                       shopType: Int,
+                       repairable: Boolean,
+                       callback: ResultCallback<Int>?): RepairOverlay {
+            return RepairOverlay(fragment, shopType, repairable, callback)
+        }
+    }
+}

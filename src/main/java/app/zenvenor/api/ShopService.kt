@@ -1,0 +1,45 @@
+package app.zenvenor.api
+
+import com.android.base.net.BaseResponse
+import net.Params
+import net.ResponseMapper
+import f8.l_2
+import header.HeaderProvider
+import rx.RxUtil
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
+
+object ShopService : BaseApi() {
+
+    interface ProductService {
+
+        @GET
+        fun postProduce(
+            @Url url: String,
+            @HeaderMap headers: Map<String, Any>,
+            @QueryMap params: Map<String, Any>
+        ): l_2<BaseResponse<Any>>
+
+    }
+
+    /**
+     * Retrofit writes the Boolean video as the query value "true" or "false". The result is typed
+     * Any, so callers get no typed payload.
+     */
+    fun produceItem(id: Int, video: Boolean): l_2<Any> {
+        val api = getService(ProductService::class.java)
+        val url = buildUrl("shua-zenvenor/shop/produce")
+        val headers = HeaderProvider.headers()
+        val params = Params.instance()
+            .put("id", id)
+            .put("video", video)
+            .params()
+        return api.postProduce(url, headers, params)
+            .g(ResponseMapper())
+            .b(RxUtil.schedulerHelper())
+    }
+
+
+}

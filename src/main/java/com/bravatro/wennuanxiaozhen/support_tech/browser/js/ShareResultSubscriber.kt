@@ -1,0 +1,16 @@
+package com.bravatro.wennuanxiaozhen.support_tech.browser.js
+
+import a0.JsCallback
+import com.android.base.controller.BaseFragment
+import com.bravatro.wennuanxiaozhen.remote.model.VmResultString
+import f4.ApiObserver
+import i8.RequestHost
+
+class ShareResultSubscriber(private val callback: JsCallback,
+                            private val fragment: BaseFragment,
+                            host: RequestHost
+) : ApiObserver<VmResultString>(host) {
+    override fun onSuccess(string: VmResultString?) {
+        callback.onCallBack("success")
+    }
+}
