@@ -1,0 +1,5 @@
+package adcallback
+
+fun interface AdCloseCallback {
+    fun onClose()
+}

@@ -1,0 +1,5 @@
+package h0
+
+fun interface Action {
+    fun run()
+}
