@@ -8,7 +8,7 @@ import com.bravatro.wennuanxiaozhen.remote.model.VmProfitModel
 import com.bravatro.wennuanxiaozhen.remote.model.VmResultString
 import net.Params
 import net.ResponseMapper
-import f8.l_2
+import io.reactivex.Observable
 import header.HeaderProvider
 import rx.RxUtil
 import retrofit2.http.GET
@@ -22,6 +22,7 @@ import retrofit2.http.Url
  */
 object FriendService : BaseApi() {
 
+    @JvmSuppressWildcards // Retrofit rejects the wildcard Kotlin writes for Map<String, Any>
     interface MoneyService {
 
         /**
@@ -33,45 +34,45 @@ object FriendService : BaseApi() {
             @Url url: String,
             @HeaderMap headers: Map<String, Any>,
             @QueryMap params: Map<String, Any>
-        ): l_2<VmResultString>
+        ): Observable<VmResultString>
 
         @GET
         fun fetchApprentices(
             @Url url: String,
             @HeaderMap headers: Map<String, Any>,
             @QueryMap params: Map<String, Any>
-        ): l_2<BaseResponse<VmApprentice>>
+        ): Observable<BaseResponse<VmApprentice>>
 
         @GET
         fun fetchDisciples(
             @Url url: String,
             @HeaderMap headers: Map<String, Any>,
             @QueryMap params: Map<String, Any>
-        ): l_2<BaseResponse<ArrayList<VmDiscipleBean>>>
+        ): Observable<BaseResponse<ArrayList<VmDiscipleBean>>>
 
         @GET
         fun exchangeItem(
             @Url url: String,
             @HeaderMap headers: Map<String, Any>,
             @QueryMap params: Map<String, Any>
-        ): l_2<BaseResponse<Any>>
+        ): Observable<BaseResponse<Any>>
 
         @GET
         fun fetchCooperationRecords(
             @Url url: String,
             @HeaderMap headers: Map<String, Any>,
             @QueryMap params: Map<String, Any>
-        ): l_2<BaseResponse<ArrayList<VmCooperRecord>>>
+        ): Observable<BaseResponse<ArrayList<VmCooperRecord>>>
 
         @GET
         fun fetchCooperationData(
             @Url url: String,
             @HeaderMap headers: Map<String, Any>,
             @QueryMap params: Map<String, Any>
-        ): l_2<BaseResponse<VmProfitModel>>
+        ): Observable<BaseResponse<VmProfitModel>>
     }
 
-    fun bindMaster(masterId: String?): l_2<VmResultString> {
+    fun bindMaster(masterId: String?): Observable<VmResultString> {
         val api = getService(MoneyService::class.java)
         val url = buildUrl("shua-zenvenor/friend/bound")
         val headers = HeaderProvider.headers()
@@ -80,10 +81,10 @@ object FriendService : BaseApi() {
             .params()
         // No ResponseMapper step here. Callers get the VmResultString as the server returned it.
         return api.postBindMaster(url, headers, params)
-            .b(RxUtil.schedulerHelper())
+            .compose(RxUtil.schedulerHelper())
     }
 
-    fun getApprenticeList(pageIndex: Int, pageSize: Int, status: Int): l_2<VmApprentice> {
+    fun getApprenticeList(pageIndex: Int, pageSize: Int, status: Int): Observable<VmApprentice> {
         val api = getService(MoneyService::class.java)
         val url = buildUrl("shua-zenvenor/friend/myPrenticeList")
         val headers = HeaderProvider.headers()
@@ -95,11 +96,11 @@ object FriendService : BaseApi() {
         // The service declares BaseResponse<VmApprentice> but this method returns VmApprentice, so
         // callers get the payload without the envelope.
         return api.fetchApprentices(url, headers, params)
-            .g(ResponseMapper())
-            .b(RxUtil.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxUtil.schedulerHelper())
     }
 
-    fun getDiscipleList(pageIndex: Int, pageSize: Int): l_2<ArrayList<VmDiscipleBean>> {
+    fun getDiscipleList(pageIndex: Int, pageSize: Int): Observable<ArrayList<VmDiscipleBean>> {
         val api = getService(MoneyService::class.java)
         val url = buildUrl("shua-zenvenor/friend/myDiscipleList")
         val headers = HeaderProvider.headers()
@@ -108,15 +109,15 @@ object FriendService : BaseApi() {
             .put("pageSize", pageSize)
             .params()
         return api.fetchDisciples(url, headers, params)
-            .g(ResponseMapper())
-            .b(RxUtil.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxUtil.schedulerHelper())
     }
 
     /**
      * This returns the whole BaseResponse, unlike the list calls, so callers must read the
      * envelope themselves.
      */
-    fun exchangeHarvest(id: Int): l_2<BaseResponse<Any>> {
+    fun exchangeHarvest(id: Int): Observable<BaseResponse<Any>> {
         val api = getService(MoneyService::class.java)
         val url = buildUrl("shua-zenvenor/harvest/exchange")
         val headers = HeaderProvider.headers()
@@ -124,10 +125,10 @@ object FriendService : BaseApi() {
             .put("id", id)
             .params()
         return api.exchangeItem(url, headers, params)
-            .b(RxUtil.schedulerHelper())
+            .compose(RxUtil.schedulerHelper())
     }
 
-    fun getCooperationRecords(index: Int, pageSize: Int): l_2<ArrayList<VmCooperRecord>> {
+    fun getCooperationRecords(index: Int, pageSize: Int): Observable<ArrayList<VmCooperRecord>> {
         val api = getService(MoneyService::class.java)
         val url = buildUrl("shua-zenvenor/cooperation/record")
         val headers = HeaderProvider.headers()
@@ -138,11 +139,11 @@ object FriendService : BaseApi() {
             .put("pageSize", pageSize)
             .params()
         return api.fetchCooperationRecords(url, headers, params)
-            .g(ResponseMapper())
-            .b(RxUtil.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxUtil.schedulerHelper())
     }
 
-    fun getCooperationData(): l_2<VmProfitModel> {
+    fun getCooperationData(): Observable<VmProfitModel> {
         val api = getService(MoneyService::class.java)
         val url = buildUrl("shua-zenvenor/cooperation/data")
         val headers = HeaderProvider.headers()
@@ -150,8 +151,8 @@ object FriendService : BaseApi() {
         val params = Params.instance()
             .params()
         return api.fetchCooperationData(url, headers, params)
-            .g(ResponseMapper())
-            .b(RxUtil.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxUtil.schedulerHelper())
     }
 
 

@@ -3,7 +3,7 @@ package app.zenvenor.api
 import com.android.base.net.BaseResponse
 import net.Params
 import net.ResponseMapper
-import f8.l_2
+import io.reactivex.Observable
 import header.HeaderProvider
 import rx.RxUtil
 import retrofit2.http.GET
@@ -13,6 +13,7 @@ import retrofit2.http.Url
 
 object ShopService : BaseApi() {
 
+    @JvmSuppressWildcards // Retrofit rejects the wildcard Kotlin writes for Map<String, Any>
     interface ProductService {
 
         @GET
@@ -20,7 +21,7 @@ object ShopService : BaseApi() {
             @Url url: String,
             @HeaderMap headers: Map<String, Any>,
             @QueryMap params: Map<String, Any>
-        ): l_2<BaseResponse<Any>>
+        ): Observable<BaseResponse<Any>>
 
     }
 
@@ -28,7 +29,7 @@ object ShopService : BaseApi() {
      * Retrofit writes the Boolean video as the query value "true" or "false". The result is typed
      * Any, so callers get no typed payload.
      */
-    fun produceItem(id: Int, video: Boolean): l_2<Any> {
+    fun produceItem(id: Int, video: Boolean): Observable<Any> {
         val api = getService(ProductService::class.java)
         val url = buildUrl("shua-zenvenor/shop/produce")
         val headers = HeaderProvider.headers()
@@ -37,8 +38,8 @@ object ShopService : BaseApi() {
             .put("video", video)
             .params()
         return api.postProduce(url, headers, params)
-            .g(ResponseMapper())
-            .b(RxUtil.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxUtil.schedulerHelper())
     }
 
 

@@ -7,7 +7,7 @@ import com.bravatro.wennuanxiaozhen.remote.model.VmResultInt
 import com.bravatro.wennuanxiaozhen.remote.model.VmResultString
 import net.Params
 import net.ResponseMapper
-import f8.l_2
+import io.reactivex.Observable
 import header.HeaderProvider
 import rx.RxUtil
 import retrofit2.http.GET
@@ -18,6 +18,7 @@ import retrofit2.http.Url
 
 object TaskLoader : BaseApi() {
 
+    @JvmSuppressWildcards // Retrofit rejects the wildcard Kotlin writes for Map<String, Any>
     interface TaskService {
 
         @POST
@@ -25,7 +26,7 @@ object TaskLoader : BaseApi() {
             @Url url: String,
             @HeaderMap headers: Map<String, Any>,
             @QueryMap params: Map<String, Any>
-        ): l_2<VmResultString>
+        ): Observable<VmResultString>
 
         /**
          * This fixed path starts with a slash, so Retrofit resolves it against the host of the
@@ -35,14 +36,14 @@ object TaskLoader : BaseApi() {
         fun postCommonFinish(
             @HeaderMap headers: Map<String, Any>,
             @QueryMap params: Map<String, Any>
-        ): l_2<VmResultString>
+        ): Observable<VmResultString>
 
         @POST
         fun postDailyFinish(
             @Url url: String,
             @HeaderMap headers: Map<String, Any>,
             @QueryMap params: Map<String, Any>
-        ): l_2<VmDailyTask>
+        ): Observable<VmDailyTask>
 
         /**
          * Both watchAdVideo and shareTask use this declaration. The url argument picks the
@@ -53,21 +54,21 @@ object TaskLoader : BaseApi() {
             @Url url: String,
             @HeaderMap headers: Map<String, Any>,
             @QueryMap params: Map<String, Any>
-        ): l_2<VmResultString>
+        ): Observable<VmResultString>
 
         @GET
         fun getReceiveCommon(
             @Url url: String,
             @HeaderMap headers: Map<String, Any>,
             @QueryMap params: Map<String, Any>
-        ): l_2<VmResultInt>
+        ): Observable<VmResultInt>
 
         @GET
         fun fetchTaskList(
             @Url url: String,
             @HeaderMap headers: Map<String, Any>,
             @QueryMap params: Map<String, Any>
-        ): l_2<BaseResponse<TaskList>>
+        ): Observable<BaseResponse<TaskList>>
 
 
         /**
@@ -78,7 +79,7 @@ object TaskLoader : BaseApi() {
         fun postBusinessFinish(
             @HeaderMap headers: Map<String, Any>,
             @QueryMap params: Map<String, Any>
-        ): l_2<VmResultString>
+        ): Observable<VmResultString>
 
         /**
          * 领取限时宝箱
@@ -88,7 +89,7 @@ object TaskLoader : BaseApi() {
             @Url url: String,
             @HeaderMap headers: Map<String, Any>,
             @QueryMap params: Map<String, Any>
-        ): l_2<Int>
+        ): Observable<Int>
 
     }
 
@@ -96,18 +97,18 @@ object TaskLoader : BaseApi() {
     /**
      * Only this call builds its URL with buildAlternateUrl rather than buildUrl.
      */
-    fun getTaskList(): l_2<TaskList> {
+    fun getTaskList(): Observable<TaskList> {
         val api = getService(TaskService::class.java)
         val url = buildAlternateUrl("shua-zenvenor/task/common/list")
         val headers = HeaderProvider.headers()
         val params = Params.instance()
             .params()
         return api.fetchTaskList(url, headers, params)
-            .g(ResponseMapper())
-            .b(RxUtil.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxUtil.schedulerHelper())
     }
 
-    fun shareTask(taskId: Int): l_2<VmResultString> {
+    fun shareTask(taskId: Int): Observable<VmResultString> {
         val api = getService(TaskService::class.java)
         val url = buildUrl("shua-zenvenor/task/common/share")
         val headers = HeaderProvider.headers()
@@ -117,10 +118,10 @@ object TaskLoader : BaseApi() {
         // This goes through postAdVideo's POST declaration. Only the url differs from
         // watchAdVideo.
         return api.postAdVideo(url, headers, params)
-            .b(RxUtil.schedulerHelper())
+            .compose(RxUtil.schedulerHelper())
     }
 
-    fun finishDailyTask(taskId: String?): l_2<VmDailyTask> {
+    fun finishDailyTask(taskId: String?): Observable<VmDailyTask> {
         val api = getService(TaskService::class.java)
         // This uses a literal path with a leading slash instead of buildUrl. Retrofit resolves it
         // against the host of the base URL, so any path prefix in the base is dropped.
@@ -130,10 +131,10 @@ object TaskLoader : BaseApi() {
             .put("taskId", taskId)
             .params()
         return api.postDailyFinish(url, headers, params)
-            .b(RxUtil.schedulerHelper())
+            .compose(RxUtil.schedulerHelper())
     }
 
-    fun watchAdVideo(taskId: Int, type: String?): l_2<VmResultString> {
+    fun watchAdVideo(taskId: Int, type: String?): Observable<VmResultString> {
         val api = getService(TaskService::class.java)
         val url = buildUrl("shua-zenvenor/task/common/adVideo")
         val headers = HeaderProvider.headers()
@@ -142,14 +143,14 @@ object TaskLoader : BaseApi() {
             .put("type", type)
             .params()
         return api.postAdVideo(url, headers, params)
-            .b(RxUtil.schedulerHelper())
+            .compose(RxUtil.schedulerHelper())
     }
 
     /**
      * This sends the same parameters as completeTask. Only the fixed path differs: business/finish
      * here, common/finish there.
      */
-    fun finishTaskByType(taskId: Int, type: String?): l_2<VmResultString> {
+    fun finishTaskByType(taskId: Int, type: String?): Observable<VmResultString> {
         val api = getService(TaskService::class.java)
         val headers = HeaderProvider.headers()
         val params = Params.instance()
@@ -157,13 +158,13 @@ object TaskLoader : BaseApi() {
             .put("type", type)
             .params()
         return api.postBusinessFinish(headers, params)
-            .b(RxUtil.schedulerHelper())
+            .compose(RxUtil.schedulerHelper())
     }
 
     /**
      * 领取宝箱
      */
-    fun getLimitBoxReward(taskId: Int): l_2<Int> {
+    fun getLimitBoxReward(taskId: Int): Observable<Int> {
         val api = getService(TaskService::class.java)
         val url = buildUrl("shua-zenvenor/receive/limit/box")
         val headers = HeaderProvider.headers()
@@ -172,14 +173,14 @@ object TaskLoader : BaseApi() {
             .params()
         // The raw Int is returned with no ResponseMapper step.
         return api.getLimitBox(url, headers, params)
-            .b(RxUtil.schedulerHelper())
+            .compose(RxUtil.schedulerHelper())
     }
 
     /**
      * The path resolves the same way as in finishDailyTask. The request is a POST with taskId in
      * the query string.
      */
-    fun receiveDailyReward(taskId: Int): l_2<VmResultString> {
+    fun receiveDailyReward(taskId: Int): Observable<VmResultString> {
         val api = getService(TaskService::class.java)
         val url = "/shua-zenvenor/task/daily/getReward"
         val headers = HeaderProvider.headers()
@@ -187,14 +188,14 @@ object TaskLoader : BaseApi() {
             .put("taskId", taskId)
             .params()
         return api.postDailyReward(url, headers, params)
-            .b(RxUtil.schedulerHelper())
+            .compose(RxUtil.schedulerHelper())
     }
 
     /**
      * This is sent as GET, while the daily reward claim uses POST, and it returns VmResultInt
      * rather than VmResultString.
      */
-    fun receiveTaskReward(taskId: Int): l_2<VmResultInt> {
+    fun receiveTaskReward(taskId: Int): Observable<VmResultInt> {
         val api = getService(TaskService::class.java)
         val url = buildUrl("shua-zenvenor/task/receive/common")
         val headers = HeaderProvider.headers()
@@ -202,10 +203,10 @@ object TaskLoader : BaseApi() {
             .put("taskId", taskId)
             .params()
         return api.getReceiveCommon(url, headers, params)
-            .b(RxUtil.schedulerHelper())
+            .compose(RxUtil.schedulerHelper())
     }
 
-    fun completeTask(taskId: Int, type: String?): l_2<VmResultString> {
+    fun completeTask(taskId: Int, type: String?): Observable<VmResultString> {
         val api = getService(TaskService::class.java)
         val headers = HeaderProvider.headers()
         val params = Params.instance()
@@ -213,7 +214,7 @@ object TaskLoader : BaseApi() {
             .put("type", type)
             .params()
         return api.postCommonFinish(headers, params)
-            .b(RxUtil.schedulerHelper())
+            .compose(RxUtil.schedulerHelper())
     }
 
 

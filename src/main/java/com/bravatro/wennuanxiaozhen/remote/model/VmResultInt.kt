@@ -1,0 +1,3 @@
+package com.bravatro.wennuanxiaozhen.remote.model
+
+data class VmResultInt(val result: Int = 0)
