@@ -1,0 +1,18 @@
+package d4
+
+import com.android.base.application.BaseApp
+import com.bumptech.glide.Glide
+
+/** Glide's image caches. */
+object CacheStore {
+    /** Drops the memory cache now and the disk cache on a background thread. */
+    fun clear() {
+        val glide = Glide.get(BaseApp.instance())
+        glide.clearMemory()
+        Thread { glide.clearDiskCache() }.start()
+    }
+
+    fun trim() {
+        Glide.get(BaseApp.instance()).trimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_COMPLETE)
+    }
+}
