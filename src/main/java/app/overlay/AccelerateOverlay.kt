@@ -3,7 +3,7 @@ package app.overlay
 import app.ad.view.AdImageLoader
 import app.ad.view.RewardVideoController
 import adcallback.AdCloseCallback
-import adstate.AdAvailability
+import d4.AdAvailability
 import android.animation.Animator
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
@@ -14,12 +14,12 @@ import com.android.base.controller.BaseFragment
 import com.android.base.view.ViewBindingOverlay
 import com.bravatro.wennuanxiaozhen.databinding.OverlayAccelerateBinding
 import com.bravatro.wennuanxiaozhen.game.fragment.HomeGame
-import common.FragmentChecks
-import common.ResultCallback
-import control.AdConfig
-import control.ClickGuard
-import stats.AdReporter
-import ui.BindingCreator
+import h0.FragmentChecks
+import h0.ResultCallback
+import z3.AdConfig
+import z3.ClickGuard
+import l4.AdReporter
+import i0.BindingCreator
 import java.util.Objects
 
 /**
@@ -47,7 +47,7 @@ class AccelerateOverlay(
         showOverlay()
     }
 
-    override fun initBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayAccelerateBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayAccelerateBinding? {
         binding = OverlayAccelerateBinding.inflate(inflater, container, false)
         return binding
     }
@@ -61,16 +61,16 @@ class AccelerateOverlay(
     private fun showOverlay() {
         // If the fragment cannot show the overlay, nothing is displayed, overlay stays null and
         // the callback is never called.
-        if (!FragmentChecks.canShow(fragment)) {
+        if (!FragmentChecks.isAlive(fragment)) {
             return
         }
 
         val overlay = ViewBindingOverlay.create(this).setCancelable(false)
-        overlay.setOnBindListener({ _, _ ->
+        overlay.setOnViewCreatedListener({ _, _ ->
             binding?.let {
                 // drawable resource ids, type 1 is the rocket boost for all shops
-                it.ivIcon.setImageResource(if (type == 1) 2131493215 else 2131493214)
-                it.ivTitle.setImageResource(if (type == 1) 2131493016 else 2131493017)
+                it.ivIcon.setImageResource(if (type == 1) 2131493016 else 2131493017)
+                it.ivTitle.setImageResource(if (type == 1) 2131493215 else 2131493214)
 
                 animator = AnimationHelper.createAnimator(it.ivAnim)
 
@@ -86,22 +86,22 @@ class AccelerateOverlay(
 
                 it.ivClose.setOnClickListener { view: View? -> confirm() }
 
-                if (!AdAvailability.check()) {
+                if (!AdAvailability.isAdDisabled()) {
                     // Type 2 gets its own button image. Any other type, including 1, gets the
                     // other image.
                     it.btnAction.setImageResource(if (type == 2) 2131492905 else 2131492892)
                     it.btnAction.setOnClickListener({ view: View? ->
-                        if (ClickGuard.check()) {
+                        if (ClickGuard.isFastClick()) {
                             return@setOnClickListener
                         }
                         showAdDialog()
                     })
                 } else {
-                    // When AdAvailability.check() is true, no ad is offered and the button only
+                    // When AdAvailability.isAdDisabled() is true, no ad is offered and the button only
                     // reports 0.
                     it.btnAction.setImageResource(2131492910)
                     it.btnAction.setOnClickListener({ view: View? ->
-                        if (ClickGuard.check()) {
+                        if (ClickGuard.isFastClick()) {
                             return@setOnClickListener
                         }
                         cancel()
@@ -109,10 +109,10 @@ class AccelerateOverlay(
                 }
             }
         })
-        overlay.setOnResumeListener({ dialog?.resumeAd() })
+        overlay.setOnShowAction({ dialog?.resumeAd() })
         // Cleanup runs however the overlay closes. Clearing binding means a later bind pass leaves
         // the views untouched.
-        overlay.setOnDismissListener({
+        overlay.setOnDismissAction({
             AnimationHelper.release(animator)
             if (dialog != null) {
               dialog?.destroyAd()
@@ -123,7 +123,7 @@ class AccelerateOverlay(
             }
             binding = null
         })
-        // canShow ran first, but this still throws if the fragment has no activity.
+        // isAlive ran first, but this still throws if the fragment has no activity.
         overlay.show(Objects.requireNonNull(fragment.getActivity()))
         this.overlay = overlay
     }
@@ -143,8 +143,8 @@ class AccelerateOverlay(
         val controller = RewardVideoController.create(fragment,
                 if (type == 1) "火箭加速" else "加速器",
                 0,
-                AdCloseCallback { AdReporter.reportClose(); cancel() },
-                AdConfig.currentPosId(),
+                AdCloseCallback { AdReporter.reportRewardVideo(); cancel() },
+                AdConfig.rewardVideoPosition(),
                 "观看完整视频，可${if (type == 1) "使用全局加速" else "获得并使用加速器"}哦～")
         controller.setBackCallback(ResultCallback<String> { confirm() })
         controller.showRewardVideo()

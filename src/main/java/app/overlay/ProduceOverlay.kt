@@ -20,11 +20,11 @@ import h0.ResultCallback
 import i0.BindingCreator
 import app.ad.view.AdImageLoader
 import app.ad.view.RewardVideoController
-import i8.RequestHost
-import j4.AdCloseCallback
+import io.reactivex.disposables.CompositeDisposable as RequestHost
+import adcallback.AdCloseCallback
 import l4.AdReporter
-import o3.ViewEffects
-import o4.AnimationHelper
+import util.ViewVisibilityUtils as ViewEffects
+import anim.AnimationHelper
 import y.ToastUtil
 import z3.AdConfig
 import z3.ClickGuard
@@ -118,7 +118,7 @@ class ProduceOverlay(
                 val binding = binding ?: return
                 binding.ivIcon.setImageResource(resolveIconResId())
                 binding.tvCost.text = cost.toString()
-                animator = AnimationHelper.AnimatorHelper.start(binding.ivAnim)
+                animator = AnimationHelper.createAnimator(binding.ivAnim)
 
                 val cancelListener = View.OnClickListener { onCancel() }
                 binding.btnProduce.setOnClickListener {
@@ -137,7 +137,7 @@ class ProduceOverlay(
                 binding.ivClose.setOnClickListener(cancelListener)
                 // With ads disabled the video button is hidden, so the only paths out are paid
                 // production or close.
-                if (!AdAvailability.checker.isAdDisabled()) {
+                if (!AdAvailability.isAdDisabled()) {
                     binding.ivVideo.setOnClickListener {
                         if (ClickGuard.isFastClick()) {
                             return@setOnClickListener
@@ -157,7 +157,7 @@ class ProduceOverlay(
         // Stops the animation, releases any ad and restores the game ad on HomeGame before
         // dropping the binding.
         config.setOnDismissAction(Action {
-            AnimationHelper.AnimatorHelper.cancel(animator)
+            AnimationHelper.release(animator)
             controller?.destroyAd()
             controller = null
             val current = fragment
@@ -219,7 +219,7 @@ class ProduceOverlay(
      */
     private fun requestProduce(isFree: Boolean) {
         ShopService.produceItem(level, isFree)
-            .subscribe(ProduceResultCallback(fragment.requestHost(), this, isFree))
+            .subscribe(ProduceResultCallback(fragment.disposables, this, isFree))
     }
 
     class ProduceResultCallback(
@@ -230,12 +230,12 @@ class ProduceOverlay(
         /**
          * Runs the base failure handling first, then reports code 1 and closes.
          */
-        override fun onFailure(exception: ApiException?) {
-            super.onFailure(exception)
+        override fun onError(exception: ApiException?) {
+            super.onError(exception)
             overlay.onCancel()
         }
 
-        override fun onResult(data: Any) {
+        override fun onSuccess(data: Any) {
             overlay.onDismiss()
         }
     }

@@ -3,7 +3,7 @@ package app.overlay
 import app.ad.view.AdImageLoader
 import app.ad.view.RewardVideoController
 import adcallback.AdCloseCallback
-import adstate.AdAvailability
+import d4.AdAvailability
 import android.animation.Animator
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
@@ -15,12 +15,12 @@ import com.android.base.view.ViewBindingOverlay
 import com.bravatro.wennuanxiaozhen.application.App
 import com.bravatro.wennuanxiaozhen.databinding.OverlayFaultBinding
 import com.bravatro.wennuanxiaozhen.game.fragment.HomeGame
-import common.FragmentChecks
-import common.ResultCallback
-import control.AdConfig
-import control.ClickGuard
-import stats.AdReporter
-import ui.BindingCreator
+import h0.FragmentChecks
+import h0.ResultCallback
+import z3.AdConfig
+import z3.ClickGuard
+import l4.AdReporter
+import i0.BindingCreator
 import java.util.Objects
 
 /**
@@ -49,7 +49,7 @@ class RepairOverlay(
         showOverlay()
     }
 
-    override fun initBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayFaultBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayFaultBinding? {
         binding = OverlayFaultBinding.inflate(inflater, container, false)
         return binding
     }
@@ -98,12 +98,12 @@ class RepairOverlay(
     private fun showOverlay() {
         // If the fragment cannot show the overlay, nothing is displayed and the callback is never
         // called.
-        if (!FragmentChecks.canShow(fragment)) {
+        if (!FragmentChecks.isAlive(fragment)) {
             return
         }
 
         val overlay = ViewBindingOverlay.create(this).setCancelable(false)
-        overlay.setOnBindListener({ _, _ ->
+        overlay.setOnViewCreatedListener({ _, _ ->
             binding?.let {
                 it.tvDesc.text = "您的${computeShopName()}断电了，生产停止"
                 it.ivIcon.setImageResource(computeIconRes())
@@ -112,12 +112,12 @@ class RepairOverlay(
 
                 it.ivClose.setOnClickListener { view: View? -> confirm() }
 
-                // The ad path applies only when AdAvailability.check() is false. Even then, a shop
+                // The ad path applies only when AdAvailability.isAdDisabled() is false. Even then, a shop
                 // that is not repairable gets the cancel image and cancels with 0.
-                if (!AdAvailability.check()) {
+                if (!AdAvailability.isAdDisabled()) {
                     it.btnAction.setImageResource(if (repairable) 2131492901 else 2131492902)
                     it.btnAction.setOnClickListener({ view: View? ->
-                        if (ClickGuard.check()) {
+                        if (ClickGuard.isFastClick()) {
                             return@setOnClickListener
                         }
                         if (repairable) {
@@ -131,7 +131,7 @@ class RepairOverlay(
                     // reports 0.
                     it.btnAction.setImageResource(2131492902)
                     it.btnAction.setOnClickListener({ view: View? ->
-                        if (ClickGuard.check()) {
+                        if (ClickGuard.isFastClick()) {
                             return@setOnClickListener
                         }
                         cancel()
@@ -139,10 +139,10 @@ class RepairOverlay(
                 }
             }
         })
-        overlay.setOnResumeListener({ dialog?.resumeAd() })
+        overlay.setOnShowAction({ dialog?.resumeAd() })
         // Cleanup runs however the overlay closes. Clearing binding means a later bind pass leaves
         // the views untouched.
-        overlay.setOnDismissListener({
+        overlay.setOnDismissAction({
             AnimationHelper.release(animator)
             if (dialog != null) {
               dialog?.destroyAd()
@@ -153,7 +153,7 @@ class RepairOverlay(
             }
             binding = null
         })
-        // This throws if the fragment has lost its activity after canShow passed.
+        // This throws if the fragment has lost its activity after isAlive passed.
         overlay.show(Objects.requireNonNull(fragment.getActivity()))
         this.overlay = overlay
     }
@@ -173,8 +173,8 @@ class RepairOverlay(
         val controller = RewardVideoController.create(fragment,
                 "断电维修",
                 0,
-                AdCloseCallback { AdReporter.reportClose(); cancel() },
-                AdConfig.currentPosId(),
+                AdCloseCallback { AdReporter.reportRewardVideo(); cancel() },
+                AdConfig.rewardVideoPosition(),
                 "观看完整视频，可修复店铺并获得奖励哦～")
         controller.setBackCallback(ResultCallback<String> { confirm() })
         controller.showRewardVideo()

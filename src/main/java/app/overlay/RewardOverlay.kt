@@ -16,8 +16,8 @@ import h0.FragmentChecks
 import h0.ResultCallback
 import i0.BindingCreator
 import app.ad.view.AdImageLoader
-import o3.ViewEffects
-import o4.AnimationHelper
+import util.ViewVisibilityUtils as ViewEffects
+import anim.AnimationHelper
 
 /**
  * Reward overlay.
@@ -100,7 +100,7 @@ class RewardOverlay(
                 if (showDescription) {
                     ViewEffects.show(binding.tvDesc)
                 }
-                animator = AnimationHelper.AnimatorHelper.start(binding.ivAnim)
+                animator = AnimationHelper.createAnimator(binding.ivAnim)
 
                 // Close and confirm both report code 0, so the caller cannot tell them apart.
                 val closeListener = View.OnClickListener {
@@ -108,7 +108,7 @@ class RewardOverlay(
                     closeOverlay()
                 }
                 binding.ivClose.setOnClickListener(closeListener)
-                if (!AdAvailability.checker.isAdDisabled()) {
+                if (!AdAvailability.isAdDisabled()) {
                     binding.btnConfirm.setOnClickListener(closeListener)
                 } else {
                     binding.btnConfirm.setOnClickListener(closeListener)
@@ -123,7 +123,7 @@ class RewardOverlay(
         // Stops the animation, releases any ad and restores the game ad on HomeGame before
         // dropping the binding.
         config.setOnDismissAction(Action {
-            AnimationHelper.AnimatorHelper.cancel(animator)
+            AnimationHelper.release(animator)
             controller?.destroyAd()
             controller = null
             val current = fragment

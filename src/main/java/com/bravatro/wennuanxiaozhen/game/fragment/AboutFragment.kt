@@ -30,9 +30,9 @@ class AboutFragment : ViewBindingFragment<FragmentAboutBinding>(), View.OnClickL
 
         // A null view or an id not listed here does nothing.
         when (v?.id) {
-            R.id.ivBack -> back()
-            R.id.llPrivacy -> startBrowser(BrowserManor.open(UrlBuilder.build("privacy.html")))
-            R.id.llAgreement -> startBrowser(BrowserManor.open(UrlBuilder.build("agreement.html")))
+            R.id.ivBack -> close()
+            R.id.llPrivacy -> open(BrowserManor.open(UrlBuilder.build("privacy.html")))
+            R.id.llAgreement -> open(BrowserManor.open(UrlBuilder.build("agreement.html")))
         }
     }
 
@@ -40,7 +40,7 @@ class AboutFragment : ViewBindingFragment<FragmentAboutBinding>(), View.OnClickL
     override fun onInit() {
         // If the binding is null, no text or listener is set.
         binding?.run {
-            tvCompany.text = "${AppInfo.current().company}\n@All Rights Reserved."
+            tvCompany.text = "${AppInfo.company}\n@All Rights Reserved."
             tvVersion.text = "版本号v1.0.3"
 
             llPrivacy.setOnClickListener(this@AboutFragment)

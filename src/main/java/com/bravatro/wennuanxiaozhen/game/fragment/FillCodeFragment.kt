@@ -31,9 +31,9 @@ class FillCodeFragment(private val listener: Action?) : ViewBindingFragment<Frag
         // The binding is asserted non-null, so this must run while the view exists.
         val code = binding!!.editFillCode.text.toString()
         if (!TextUtils.isEmpty(code)) {
-            // The request is observed through lifecycleOwner. The listener runs only after the
+            // The request is observed through disposables. The listener runs only after the
             // bind succeeds, never after an error.
-            FriendService.bindMaster(code).subscribe(object : ApiObserver<VmResultString>(lifecycleOwner) {
+            FriendService.bindMaster(code).subscribe(object : ApiObserver<VmResultString>(disposables) {
                 override fun onError(e: ApiException?) {
                     super.onError(e)
                     ToastUtil.show(e?.displayMessage)
@@ -41,7 +41,7 @@ class FillCodeFragment(private val listener: Action?) : ViewBindingFragment<Frag
 
                 override fun onSuccess(result: VmResultString?) {
                     ToastUtil.show("绑定成功！")
-                    listener?.perform()
+                    listener?.run()
                 }
             })
         } else {
@@ -57,8 +57,8 @@ class FillCodeFragment(private val listener: Action?) : ViewBindingFragment<Frag
         if (ClickGuard.isFastClick()) return
 
         when (v?.id) {
-            R.id.toolbar -> back()
-            R.id.ivBack -> back()
+            R.id.toolbar -> close()
+            R.id.ivBack -> close()
             R.id.btnSubmit -> submitCode()
         }
     }

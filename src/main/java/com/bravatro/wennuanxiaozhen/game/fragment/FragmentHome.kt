@@ -11,9 +11,11 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import anim.HomeAnimations
 import api.HomeApi
-import callback.Callback
+import h0.ResultCallback as Callback
 import com.android.base.controller.ViewBindingFragment
+import com.bravatro.wennuanxiaozhen.R
 import com.bravatro.wennuanxiaozhen.controller.MainActivity
+import com.bravatro.wennuanxiaozhen.controller.homes.HomeTask
 import com.bravatro.wennuanxiaozhen.databinding.FragmentHomeBinding
 import com.bravatro.wennuanxiaozhen.game.model.BubbleData
 import com.bravatro.wennuanxiaozhen.game.model.HomeData
@@ -22,9 +24,9 @@ import com.bravatro.wennuanxiaozhen.remote.model.VmResultInt
 import com.bravatro.wennuanxiaozhen.support_tech.browser.BrowserNoActionBar
 import com.tencent.bugly.crashreport.CrashReport
 import common.SystemServices
-import common.Toasts
+import y.ToastUtil as Toasts
 import dialog.BubbleRewardDialog
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -33,15 +35,15 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listener.RewardListener
-import net.ApiObserver
-import popup.AdPopup
-import popup.RewardPopup
-import stat.RewardStat
-import ui.ViewVisibility
-import util.AdPlacements
-import util.ClickGuard
-import web.H5Pages
+import adcallback.AdCloseCallback
+import f4.ApiObserver
+import com.android.base.view.ViewBindingOverlay
+import app.ad.view.RewardVideoController
+import l4.AdReporter
+import util.ViewVisibilityUtils as ViewVisibility
+import z3.AdConfig
+import z3.ClickGuard
+import d4.UrlBuilder
 
 /**
  * 首页
@@ -51,7 +53,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
     private var homeData: HomeData? = null // 首页数据
     private val marketReviewOff = !VmConf.rememberedNN().marketReview   // 未处于应用市场审核
 
-    private var rewardPopup: AdPopup? = null
+    private var rewardPopup: ViewBindingOverlay<*>? = null
 
     private var goldAnimator: Animator? = null// 收金币动画
     private var pulseAnimator: Animator? = null// 金币呼吸动画
@@ -62,7 +64,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         VmConf.rememberedNN().showInsertAd
     }
 
-    override fun onCreateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentHomeBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentHomeBinding {
         return FragmentHomeBinding.inflate(inflater, group, false)
     }
 
@@ -121,8 +123,8 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
      * Data reloads each time the page becomes visible, which also restarts the ticker and
      * reschedules bubble countdowns.
      */
-    override fun onPageVisible() { //加载页面数据
-        super.onPageVisible()
+    override fun onShow() { //加载页面数据
+        super.onShow()
         loadHomeData()
     }
 
@@ -213,31 +215,31 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
     override fun onClick(v: View?) {
         if (ClickGuard.isFastClick()) return // 防止快速重复点击
         when (v?.id) {
-            2131231167 -> startActivityFor(HomeProfile.newInstance())// ivAvatar
-            2131231202 -> startActivityFor(BrowserNoActionBar.newInstance(H5Pages.url("mall.html")))// ivWithdraw
-            2131231194 -> startActivityFor(FragmentRank())// ivRank
-            2131231193 -> startActivityFor(BrowserNoActionBar.newInstance(H5Pages.url("punchCard.html")))// ivPunch
-            2131231184 -> startActivityFor(FragmentInviteMoney.newInstance())// ivInviteWithdraw
+            2131231167 -> open(HomeProfile.newInstance())// ivAvatar
+            2131231202 -> open(BrowserNoActionBar.newInstance(UrlBuilder.build("mall.html")))// ivWithdraw
+            2131231194 -> open(FragmentRank())// ivRank
+            2131231193 -> open(BrowserNoActionBar.newInstance(UrlBuilder.build("punchCard.html")))// ivPunch
+            2131231184 -> open(FragmentInviteMoney.newInstance())// ivInviteWithdraw
             2131232041 -> collectBubble(0)// tvBubble1
             2131232042 -> collectBubble(1)
             2131232043 -> collectBubble(2)
             2131232044 -> collectBubble(3)
             2131231179, 2131231169 -> collectGold()// ivGold / ivBank
-            2131231199 -> startWithAnimation(FragmentTask(), 2130771984, 2130771983)// ivTask
+            2131231199 -> open(HomeTask(), R.anim.slide_in_right, R.anim.slide_out_left)// ivTask
         }
     }
 
     private fun showRewardDialog() { // 看广告领取金币
-        val adConfig = AdPlacements.rewardPlacement()// 配置中的广告数据
-        val popup = RewardPopup.create(this, "领取金币", 0,
-                object : RewardListener() {
-                    override fun onReward() {
-                        RewardStat.report()
+        val adConfig = AdConfig.rewardVideoPosition()// 配置中的广告数据
+        val popup = RewardVideoController.create(this, "领取金币", 0,
+                object : AdCloseCallback {
+                    override fun onClose() {
+                        AdReporter.reportRewardVideo()
                         claimBankGold()
                     }
                 }, adConfig)
-        popup.setResultCallback(Callback<String> { })
-        popup.show()
+        popup.setBackCallback(Callback<String> { })
+        popup.showRewardVideo()
     }
 
     private fun collectGold() {// 领取金币：达到广告线时先看广告

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import click.ClickGuard
+import z3.ClickGuard
 import com.android.base.controller.ViewBindingFragment
 import com.bumptech.glide.Glide
 import com.bravatro.wennuanxiaozhen.R
@@ -16,15 +16,15 @@ import com.bravatro.wennuanxiaozhen.support_tech.browser.BrowserNoActionBar
 import common.StatusBarUtils
 import common.StringUtils
 import effect.ViewFlasher
-import helper.PermissionHelper
-import helper.UrlBuilder
-import net.ApiObserver
+import d4.PermissionHelper
+import d4.UrlBuilder
+import f4.ApiObserver
 import app.zenvenor.api.FriendService
-import tools.ShareHelper
-import tools.ViewVisibilityUtils
+import util.ShareHelper
+import util.ViewVisibilityUtils
 import tracker.EventTracker
-import views.hide
-import views.show
+import util.hide
+import util.show
 
 class FragmentInviteMoney : ViewBindingFragment<FragmentInviteMoneyBinding>(), View.OnClickListener {
     override fun layoutId(): Int {
@@ -84,7 +84,7 @@ class FragmentInviteMoney : ViewBindingFragment<FragmentInviteMoneyBinding>(), V
         StatusBarUtils.setLightMode(activity, true)
 
         FriendService.getCooperationData().subscribe(object :
-            ApiObserver<VmProfitModel>(lifecycleHost()) {
+            ApiObserver<VmProfitModel>(disposables) {
             // %.2f rounds to two places using the device locale, e.g. 3.456 shows 3.46.
             @SuppressLint("DefaultLocale")
             override fun onSuccess(model: VmProfitModel) {
@@ -104,7 +104,7 @@ class FragmentInviteMoney : ViewBindingFragment<FragmentInviteMoneyBinding>(), V
                     // Avatars appear only when at least one friend exists; zero hides them
                     // entirely.
                     if (model.friendCount > 0) {
-                        ViewVisibilityUtils.visible(ivAvatar1, ivAvatar2, ivAvatar3)
+                        ViewVisibilityUtils.show(ivAvatar1, ivAvatar2, ivAvatar3)
                     } else {
                         ViewVisibilityUtils.gone(ivAvatar1, ivAvatar2, ivAvatar3)
                     }
@@ -155,34 +155,34 @@ class FragmentInviteMoney : ViewBindingFragment<FragmentInviteMoneyBinding>(), V
 
         when (view?.id) {
             R.id.iv_back -> {
-                goBack()
+                close()
             }
 
             R.id.iv_invite -> {
                 ShareHelper.shareApp(App.instance())
-                PermissionHelper.requestPermission(this, PermissionHelper.permissions())
+                PermissionHelper.request(this, PermissionHelper.permissions())
             }
 
             // Nothing needs refreshing when code entry finishes, so a no-op callback is passed.
             R.id.iv_fill_code, R.id.iv_master_code, R.id.tv_empty
-            -> startPage(FillCodeFragment.newInstance(NoopCallback.instance))
+            -> open(FillCodeFragment.newInstance(NoopCallback.instance))
 
             R.id.tv_friends_count -> {
-                startPage(FragmentFriends.newInstance())
+                open(FragmentFriends.newInstance())
             }
 
             R.id.iv_withdraw -> {//提现
                 EventTracker.track("邀请赚钱", "提现")
-                startPage(BrowserNoActionBar.newInstance(UrlBuilder.build("inviteMall.html")))
+                open(BrowserNoActionBar.newInstance(UrlBuilder.build("inviteMall.html")))
             }
 
             // Every profit figure and its label opens the same detail page.
             R.id.tv_total_profit, R.id.tv_today_profit, R.id.tv_year_profit, R.id.tv_direct_friends_profit, R.id.tv_diffusion_friends_profit, R.id.tv_11, R.id.tv_12, R.id.tv_13, R.id.tv_14 -> {
-                startPage(FragmentProfitDetail.newInstance())
+                open(FragmentProfitDetail.newInstance())
             }
 
             R.id.tv_profit_desc -> {
-                startPage(FragmentRuler.newInstance())
+                open(FragmentRuler.newInstance())
             }
 
         }

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import com.android.base.controller.ViewBindingFragment
 import com.bravatro.wennuanxiaozhen.databinding.FragmentUnregisteredBinding
 import util.ShareHelper
-import util.ToastUtil
-import support.ClickGuard
+import y.ToastUtil
+import z3.ClickGuard
 
 /**
  * Shown when the account is not registered; offers a retry and a way to copy the official QQ
@@ -15,7 +15,7 @@ import support.ClickGuard
 class FragmentUnregistered : ViewBindingFragment<FragmentUnregisteredBinding>() {
     private var qqNumber: String? = null
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentUnregisteredBinding {
@@ -26,7 +26,7 @@ class FragmentUnregistered : ViewBindingFragment<FragmentUnregisteredBinding>() 
         binding!!.retryButton.setOnClickListener {
             // Taps are dropped while ClickGuard reports blocked, so rapid taps don't start several
             // retries.
-            if (ClickGuard.guard.isBlocked()) {
+            if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
 

@@ -1,7 +1,7 @@
 package com.bravatro.wennuanxiaozhen.game.fragment
 
 import jsbridge.BridgeViewClient
-import jsbridge.CallBackFunction
+import a0.JsCallback as CallBackFunction
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import app.ad.view.AdImageLoader
-import api.WarmApi
+import app.zenvenor.api.ApiService
 import com.android.base.jsbridge.BridgeWebView
 import com.android.base.net.exception.ApiException
 import com.meltezo.adsdkgroup.model.CAdData
@@ -27,19 +27,19 @@ import com.tencent.smtt.sdk.WebView
 import env.AppEnv
 import router.UrlFactory
 import router.UrlRouter
-import stats.EventTracker
-import subscriber.ApiObserver
-import common.ResultCallback
+import tracker.EventTracker
+import f4.ApiObserver
+import h0.ResultCallback
 import common.StatusBarUtils
 import common.StringUtils
 import notify.ResidentNotification
 import adload.AdPreloader
 import adsize.AdSizeConfig
 import util.Network
-import util.ToastUtil
+import y.ToastUtil
 import util.ViewVisibilityUtils
 import download.DownloadHelper
-import support.AdConfig
+import z3.AdConfig
 import java.net.URLDecoder
 
 class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
@@ -63,14 +63,14 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
     }
 
     override fun onInit() {
-        EventTracker.instance.track("加载页")
+        EventTracker.track("加载页")
         setShowLoading(false)
         adContainer = findView(R.id.ad_container) as ViewGroup?
         webView = findView(R.id.bridge_web_view) as BridgeWebView?
         floatView = findView(R.id.float_view) as RelativeLayout?
 
         checkVersion()
-        ResidentNotification.provider.holder()?.get()?.show(
+        ResidentNotification.show(
             context,
             "resident_notification_id", 12
         )
@@ -119,10 +119,10 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
                 Log.e("HomeGame", "====" + URLDecoder.decode(url))
-                if (UrlRouter.instance.handleUrl(this@HomeGame, url, true)) {
+                if (UrlRouter.handleUrl(this@HomeGame, url, true)) {
                     return true
                 }
-                return if (UrlRouter.instance
+                return if (UrlRouter
                         .isSchemeUrl(url) || url.startsWith("ne://")
                 ) {
                     super.shouldOverrideUrlLoading(view, url)
@@ -149,7 +149,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
             // viewer.
             if (url.endsWith(".apk")) {
                 ToastUtil.show("开始下载")
-                DownloadHelper.instance().download(url)
+                DownloadHelper.download(url)
             } else {
                 val uri = Uri.parse(url)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -158,7 +158,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
         }
 
         webView?.setDefaultHandler { data: String?, function: CallBackFunction? ->
-            val jsBridgeData = JsBridgeData.fromJson(data)
+            val jsBridgeData = JsBridgeData.parse(data)
             // pageLoaded is handled locally; every other function is dispatched, which requires a
             // non-null callback.
             if (StringUtils.isEquals(jsBridgeData.func, "pageLoaded")) {
@@ -176,14 +176,14 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
         // time parameter gives every load a distinct URL.
         if (StringUtils.isEquals(AppEnv.environment(), "production")) {
             webView?.loadUrl(
-                UrlFactory.instance
+                UrlFactory
                     .build("file:////android_asset/web-mobile/index.html")
                     .apply { addParam("time", System.currentTimeMillis()) }
                     .toUrl()
             )
         } else {
             val url =
-                UrlFactory.instance.build("http://www.game-test.example:8009/wennuanxiaozhen/web-mobile/index.html")
+                UrlFactory.build("http://www.game-test.example:8009/wennuanxiaozhen/web-mobile/index.html")
                     .apply { addParam("time", System.currentTimeMillis()) }
                     .toUrl()
             webView?.loadUrl(url)
@@ -213,7 +213,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
 
     // region version check
     private fun checkVersion() {
-        WarmApi.service.versionCheck()
+        ApiService.checkVersion()
             .subscribe(object : ApiObserver<VmCheckVersion>(disposables) {
                 override fun onError(e: ApiException?) {
                     super.onError(e)
@@ -228,20 +228,20 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
 
     // region game ad
 
-    private fun showGameAd() {
+    fun showGameAd() {
         // With AppEnv disabled, an ad loads only if showInsertAd is set and the preloader is
         // ready; if it isn't ready, this call only starts a preload. When AppEnv is enabled, both
         // checks are skipped.
         if (!AppEnv.isEnabled() && !showInsertAd) {
             return
         }
-        if (!AppEnv.isEnabled() && !AdPreloader.instance.isReady()) {
-            AdPreloader.instance.preload()
+        if (!AppEnv.isEnabled() && !AdPreloader.isReady()) {
+            AdPreloader.preload()
             return
         }
-        val controller = AdImageLoader.factory.create(
+        val controller = AdImageLoader.create(
             this, "游戏主页", 0,
-            adContainer, AdConfig.gameHome.posId(), 335, AdSizeConfig.defaults.height()
+            adContainer, AdConfig.gameHomePosId(), 335, AdSizeConfig.height()
         )
 
         controller.setSuccessCallback(NoOpCallback)
@@ -256,7 +256,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
         })
         controller.load()
         adController = controller
-        AdPreloader.instance.markShown()
+        AdPreloader.markShown()
     }
 
     internal object NoOpCallback : ResultCallback<CAdData<*>?> {
@@ -292,8 +292,8 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
 
     override fun onShow() {
         super.onShow()
-        StatusBarUtils.transparent(activity)
-        StatusBarUtils.setDarkMode(activity, true)
+        StatusBarUtils.setTransparent(activity)
+        StatusBarUtils.setLightMode(activity, true)
         // The first show skips the web calls. Later shows resume the WebView, then ask the page to
         // refresh the home data and reload.
         if (!firstResume) {

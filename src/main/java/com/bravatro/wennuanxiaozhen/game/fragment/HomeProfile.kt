@@ -23,30 +23,30 @@ import com.bravatro.wennuanxiaozhen.game.model.VmAccountInfo
 import com.bravatro.wennuanxiaozhen.remote.model.VmCheckVersion
 import com.bravatro.wennuanxiaozhen.support_tech.browser.BrowserManor
 import d4.AdAvailability
-import d4.ImageLoader
+import com.bumptech.glide.Glide
 import d4.PermissionHelper
 import d4.UrlBuilder
-import e4.EventTracker
+import tracker.EventTracker
 import f4.ApiObserver
 import app.zenvenor.api.ApiService
 import h0.Action
 import h0.ResultCallback
-import h0.StatusBarUtils
-import h0.StringUtils
+import common.StatusBarUtils
+import common.StringUtils
 import app.ad.view.AdImageLoader
 import java.io.File
 import java.util.Random
 import l0.CacheCleaner
-import n3.ViewFlasher
-import o3.ViewEffects
+import effect.ViewFlasher
+import util.ViewVisibilityUtils as ViewEffects
 import r4.LoginGuard
 import x.CacheManager
-import x.RoundCornerTransform
-import y.ShareHelper
-import y.ThreadHelper
-import y.ThreadTask
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import util.ShareHelper
+import util.ThreadHelper
+import util.ThreadTask
 import y.ToastUtil
-import y.ViewVisibilityUtils
+import util.ViewVisibilityUtils
 import z.CachePaths
 import z3.AdConfig
 import z3.ClickGuard
@@ -67,7 +67,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
 
     @SuppressLint("DefaultLocale")
     override fun onInit() {
-        EventTracker.page("我的")
+        EventTracker.track("我的")
         binding?.apply {
             toolbar.tvTitle.setText("个人中心")
             toolbar.btnBack.setOnClickListener(this@HomeProfile)
@@ -87,7 +87,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
             tvVersion.text = "v1.0.3"
 
             // 游客模式显示
-            if (!AdAvailability.checker.isAvailable()) {
+            if (!AdAvailability.isAdDisabled()) {
                 tvNickName.setOnClickListener(this@HomeProfile)
             } else {
                 panelAd.visibility = View.GONE
@@ -113,11 +113,11 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
     override fun onShow() {
         super.onShow()
         loadUserInfo()
-        if (!AdAvailability.checker.isAvailable()) {
+        if (!AdAvailability.isAdDisabled()) {
             loadAd()
         }
         StatusBarUtils.reset(activity)
-        StatusBarUtils.setDark(activity, true)
+        StatusBarUtils.setLightMode(activity, true)
         updateLoginViews()
     }
 
@@ -127,7 +127,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
         // 224.
         val width: Int = ViewVisibilityUtils.dimenOf(BaseApp.instance().resources, ViewVisibilityUtils.screenWidth()) - 74
         val dialog: AdImageLoader =
-            AdImageLoader.factory.create(
+            AdImageLoader.create(
                 this,
                 "我的_静态图",
                 0,
@@ -154,8 +154,8 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
 
     //加载账户信息
     fun loadUserInfo() {
-        ApiService.api.accountInfo()
-            .subscribe(object : ApiObserver<VmAccountInfo?>(this) {
+        ApiService.accountInfo()
+            .subscribe(object : ApiObserver<VmAccountInfo>(disposables) {
                 // Login-related views are refreshed even when the request fails, so their
                 // visibility still follows the session state.
                 override fun onError(e: ApiException?) {
@@ -166,7 +166,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
                 @SuppressLint("DefaultLocale")
                 override fun onSuccess(vm: VmAccountInfo) {
                     binding?.progressBar?.apply {
-                        ViewFlasher.instance.hide(this)
+                        ViewFlasher.hide(this)
                     }
                     if (vm.userData?.showInvite == true) {
                         binding?.tvFillCode?.apply {
@@ -174,7 +174,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
                         }
                     } else {
                         binding?.tvFillCode?.apply {
-                            ViewFlasher.instance.hide(this)
+                            ViewFlasher.hide(this)
                         }
                     }
                     // groupQq keeps the value from the last successful response. The copy and
@@ -193,7 +193,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
                         // Nickname precedence: with the availability check true, the stored
                         // visitor name or the server nickname is shown. Otherwise a blank token
                         // shows the login prompt.
-                        if (AdAvailability.checker.isAvailable()) {
+                        if (AdAvailability.isAdDisabled()) {
                             if (App.isLoggedIn()) {
                                 setNickName(visitorName)
                             } else {
@@ -210,7 +210,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
                         bindNickName(binding!!.tvNickName)
                     }
 
-                    ImageLoader.instance.loadImage(this@HomeProfile, vm.userData?.photoUrl?:"")?.apply(RequestOptions().transform(RoundCornerTransform(48)).dontAnimate())?.into(binding!!.ivAvatar)
+                    Glide.with(this@HomeProfile).load(vm.userData?.photoUrl?:"")?.apply(RequestOptions().transform(RoundedCorners(48)).dontAnimate())?.into(binding!!.ivAvatar)
 
 
                     updateLoginViews()
@@ -221,7 +221,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
     override fun onClick(v: View?) {
         // Taps are dropped while the guard reports blocked, so fast repeated taps do not open
         // several fragments.
-        if (ClickGuard.instance.isBlocked()) {
+        if (ClickGuard.isFastClick()) {
             return
         }
         val id = v?.id
@@ -229,53 +229,53 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
             val user: User? = App.currentUser()
             // Without a token the user is sent to login, and nothing is copied.
             if (TextUtils.isEmpty(user?.token())) {
-                openFragment(Login.newInstance())
+                open(Login.newInstance())
                 return
             }
-            ShareHelper.copyText(App.inviteCode())
+            ShareHelper.copy(App.inviteCode())
             ToastUtil.show("已复制我的邀请码")
-            val helper = PermissionHelper.instance
+            val helper = PermissionHelper
             helper.request(this, helper.permissions())
         } else if (id == R.id.myinv_copy_btn) {
-            ShareHelper.copyText(App.inviteCode())
+            ShareHelper.copy(App.inviteCode())
             ToastUtil.show("已复制我的邀请码")
         } else if (id == R.id.qq_copy) {
-            ShareHelper.copyText(groupQq)
+            ShareHelper.copy(groupQq)
             ToastUtil.show("官方QQ号已复制")
         } else if (id == R.id.showFillCode) {
-            openFragment(FillCodeFragment.newInstance(NoOpCallback))
+            open(FillCodeFragment.newInstance(NoOpCallback))
         } else if (id == R.id.setting_update_app) {
             checkUpdate()
         } else if (id == R.id.clear_storage) {
             clearCache()
         } else if (id == R.id.unregister) {
-            openFragment(FragmentUnregistered.newInstance(groupQq))
+            open(FragmentUnregistered.newInstance(groupQq))
         } else if (id == R.id.setting_unlock_password) {
             close()
         } else if (id== R.id.user_agreements){
-            openFragment(BrowserManor.open(UrlBuilder.instance.build("agreement.html")))
+            open(BrowserManor.open(UrlBuilder.build("agreement.html")))
             EventTracker.track("设置","用户协议")
         } else if (id== R.id.privacy_policy){
-            openFragment(BrowserManor.open(UrlBuilder.instance.build("privacy.html")))
+            open(BrowserManor.open(UrlBuilder.build("privacy.html")))
             EventTracker.track("设置","隐私政策")
         } else if (id == R.id.iv_back) {
             logout()
         } else if (id == R.id.login_root) {
             val user: User? = App.currentUser()
             if (TextUtils.isEmpty(user?.token())) {
-                openFragment(Login.newInstance())
+                open(Login.newInstance())
             }
         } else if (id == R.id.about_us) {
-            openFragment(AboutFragment.newInstance())
+            open(AboutFragment.newInstance())
         } else if (id == R.id.login_or_out) {
             if (App.isLoggedIn()) {
-                openFragment(Login.newInstance())
+                open(Login.newInstance())
             }
         }
     }
 
     fun checkUpdate() {
-        ApiService.api.checkVersion().subscribe(object : ApiObserver<VmCheckVersion?>(this@HomeProfile) {
+        ApiService.checkVersion().subscribe(object : ApiObserver<VmCheckVersion>(disposables) {
             override fun onSuccess(vm: VmCheckVersion) {
                 // A force value of -1 means no upgrade is offered. Any other value shows the
                 // upgrade overlay.
@@ -284,7 +284,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
                     return
                 }
                 // The host must be a MainActivity, otherwise this cast throws.
-                vm.renderUpgradeOverlay(hostActivity() as MainActivity)
+                vm.renderUpgrade(hostActivity() as MainActivity)
             }
         })
     }
@@ -293,11 +293,11 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
      * deleted by the background task, so the toast can appear before that deletion finishes.
      */
     fun clearCache() {
-        CacheManager.get().clear()
+        CacheManager.clear()
         ThreadHelper.execute(ClearCacheTask())
         CacheCleaner.clean(BaseApp.instance().applicationContext, false)
-        d4.CacheStore.Companion.instance.clear()
-        d4.CacheStore.Companion.instance.trim()
+        d4.CacheStore.clear()
+        d4.CacheStore.trim()
         ToastUtil.show("清除成功")
         EventTracker.track("设置","清除缓存")
     }
@@ -309,17 +309,17 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
         val logoutAction = object : Action {
             // Order matters: the session and the analytics user ID are cleared first, then the
             // back stack is emptied, so the login screen that follows is the only fragment left.
-            override fun onComplete() {
+            override fun run() {
                 App.clearSession()
                 AppLog.setUserUniqueID(null)
-                navigator().popAll()
-                openFragment(Login.newInstance(false))
+                hostActivity()?.popAll()
+                open(Login.newInstance(false))
             }
         }
         if (App.isLoggedIn()) {
-            openFragment(Login.newInstance())
+            open(Login.newInstance())
         } else {
-            LoginGuard.instance.requireLogin(this,logoutAction)
+            LoginGuard.requireLogin(this,logoutAction)
         }
         EventTracker.track("设置","登出")
     }
@@ -330,10 +330,10 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
     private fun updateLoginViews() {
         if (App.isLoggedIn()) {
             binding?.ivLogout?.apply {
-                ViewFlasher.instance.hide(this)
+                ViewFlasher.hide(this)
             }
             binding?.tvUnregister?.apply {
-                ViewFlasher.instance.hide(this)
+                ViewFlasher.hide(this)
             }
         } else {
             binding?.ivLogout?.apply {
@@ -362,7 +362,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
         override fun execute() {
             //异步执行
             //删除外部存储中的缓存目录
-            CacheManager.get().delete(
+            CacheManager.delete(
                 Environment.getExternalStorageDirectory().toString() + File.separator + CachePaths.ROOT_DIR,
                 false
             )
@@ -381,6 +381,6 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
      * completes.
      */
     private object NoOpCallback : Action {
-        override fun onComplete() {}
+        override fun run() {}
     }
 }

@@ -1,12 +1,12 @@
 package com.bravatro.wennuanxiaozhen.game.fragment
 
-import common.Action
+import h0.Action
 
 /**
  * Action whose completion does nothing.
  */
 class NoopCallback : Action {
-    override fun onDone() {
+    override fun run() {
     }
 
     companion object {

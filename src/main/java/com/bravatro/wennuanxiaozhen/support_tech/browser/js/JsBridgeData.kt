@@ -22,9 +22,9 @@ import d4.PermissionHelper
 import d4.UrlBuilder
 import f0.CalendarPermissionHelper
 import app.zenvenor.api.FriendService
-import app.zenvenor.api.TaskService
+import app.zenvenor.api.TaskLoader as TaskService
 import app.zenvenor.api.WheelService
-import h0.StringUtils
+import common.StringUtils
 import h2.InstallHelper
 import app.ad.view.RewardVideoController
 import y.Json
@@ -70,12 +70,12 @@ class JsBridgeData : Keep {
     fun <F : BaseFragment> handleFunc(fragment: F, callback: JsCallback, data: JsBridgeData?) {
         when (func) {
             "goRecord" -> {
-                val path = UrlBuilder.page("record.html")
-                fragment.open(BrowserManor.BrowserLauncher.create(path))
+                val path = UrlBuilder.build("record.html")
+                fragment.open(BrowserManor.open(path))
             }
             "goto_cash_record" -> {
-                val path = UrlBuilder.page("record.html")
-                fragment.open(BrowserNoActionBar.create(path))
+                val path = UrlBuilder.build("record.html")
+                fragment.open(BrowserNoActionBar.newInstance(path))
             }
             "closeMall" -> {
                 this.beforeClose(fragment)
@@ -85,11 +85,11 @@ class JsBridgeData : Keep {
             }
             "goto_daoliu" -> {
                 val url = Host.apiLeadingApp()
-                fragment.open(BrowserNoBarLeadApp.create(UrlBuilder.buildUrl(url)))
+                fragment.open(BrowserNoBarLeadApp.newInstance(UrlBuilder.buildUrl(url)))
             }
 
             "hasImproveInstall" -> {
-                val hasImproved = InstallHelper.current().hasImproved()
+                val hasImproved = InstallHelper.hasImproved()
                 callback.onCallBack(if (hasImproved) "true" else "false")
             }
             "checkAppInstall" -> {
@@ -151,36 +151,36 @@ class JsBridgeData : Keep {
                 if (idObj != null) {
                     taskId = idObj.toString().toInt()
                 }
-                val overlay = RewardOverlay.RewardOverlayFactory
+                val overlay = RewardOverlay
                     .create(fragment, type, count, taskId, callback = Popup37Callback(callback))
             }
             "popup_3_6" -> {
                 val type = getParam("type").toString().toInt()
                 val rewardValue = getParam("value").toString().toInt()
-                val overlay = RewardOverlay.RewardOverlayFactory
+                val overlay = RewardOverlay
                     .create(fragment, type, rewardValue, -1, true, Popup36Callback(callback))
             }
             "popup_3_5" -> {
                 val needWatchVideo = getParam("needWatchVideo").toString().toBoolean()
                 val id = getParam("id").toString().toInt()
-                val overlay = RepairOverlay.factory
-                    .show(fragment, id, needWatchVideo, Popup35Callback(callback))
+                val overlay = RepairOverlay
+                    .create(fragment, id, needWatchVideo, Popup35Callback(callback))
             }
             "popup_3_3" -> {
                 val reduceDuration =
                     getParam("reduceDuration").toString().toInt()
                 val laveTimes = getParam("laveTimes").toString().toInt()
                 val type = if (this@JsBridgeData.func.equals("popup_3_3")) 1 else 2
-                val overlay = AccelerateOverlay.factory
-                    .show(fragment, type, reduceDuration, laveTimes, 0, Popup33Callback(callback))
+                val overlay = AccelerateOverlay
+                    .create(fragment, type, reduceDuration, laveTimes, 0, Popup33Callback(callback))
             }
             "popup_3_4" -> {
                 val reduceDuration =
                     getParam("reduceDuration").toString().toInt()
                 val laveTimes = getParam("laveTimes").toString().toInt()
                 val type = if (this@JsBridgeData.func.equals("popup_3_3")) 1 else 2
-                val overlay = AccelerateOverlay.factory
-                    .show(fragment, type, reduceDuration, laveTimes, 0, Popup33Callback(callback))
+                val overlay = AccelerateOverlay
+                    .create(fragment, type, reduceDuration, laveTimes, 0, Popup33Callback(callback))
             }
             "popup_3_1" -> {
                 val type = if (this@JsBridgeData.func.equals("popup_3_1")) 1 else 2
@@ -194,11 +194,11 @@ class JsBridgeData : Keep {
                 val id = getParam("id").toString().toInt()
                 val cost = getParam("cost").toString().toInt()
                 val total = getParam("total").toString().toInt()
-                val overlay = ProduceOverlay.Factory
-                    .show(fragment, id, cost, total, Popup30Callback(callback))
+                val overlay = ProduceOverlay
+                    .create(fragment, id, cost, total, Popup30Callback(callback))
             }
             "showInviteProfit","clickInviteMakingMoney"->{
-                fragment.open(FragmentInviteMoney.create())
+                fragment.open(FragmentInviteMoney.newInstance())
             }
             "giveHelpShare" -> {
                 val url = getParam("url").toString()
@@ -206,16 +206,16 @@ class JsBridgeData : Keep {
                 val title = getParam("title").toString()
                 PermissionHelper.shareWeb(fragment, url, title, desc, 0)
             }
-            "clickSoldRecord" -> fragment.open(BrowserNoActionBar.create(UrlBuilder.page("soldRecord.html")))
-            "showProfile", "clickAvatar" -> fragment.open(HomeProfile.create())
+            "clickSoldRecord" -> fragment.open(BrowserNoActionBar.newInstance(UrlBuilder.build("soldRecord.html")))
+            "showProfile", "clickAvatar" -> fragment.open(HomeProfile.newInstance())
             "wechatlogin" -> {
-                val loginFragment = Login.Factory.create()
+                val loginFragment = Login.newInstance()
                 loginFragment.setResultListener(WechatLoginCallback(fragment))
                 fragment.open(loginFragment)
             }
             "clickCultivateCalendar" -> {
-                val path = UrlBuilder.page("punchCard.html")
-                fragment.open(BrowserNoActionBar.create(path))
+                val path = UrlBuilder.build("punchCard.html")
+                fragment.open(BrowserNoActionBar.newInstance(path))
             }
             "taskOverlayComplete" -> {
                 if (fragment is HomeTask) {
@@ -241,11 +241,11 @@ class JsBridgeData : Keep {
             }
             "open-web" -> {
                 val url = getParam("url").toString()
-                fragment.open(BrowserManor.BrowserLauncher.create(url))
+                fragment.open(BrowserManor.open(url))
             }
             "open-web-no-actionbar" -> {
                 val url = getParam("url").toString()
-                fragment.open(BrowserNoActionBar.create(url))
+                fragment.open(BrowserNoActionBar.newInstance(url))
             }
             "callVideoTask" -> {
                 val taskId = getParam("taskId").toString().toInt()
@@ -253,13 +253,13 @@ class JsBridgeData : Keep {
                 val origin = getParam("origin") ?: 0
                 val type = origin.toString().toInt()
 
-                if (AdAvailability.checker.check()) {
+                if (AdAvailability.isAdDisabled()) {
                     callback.onCallBack("success")
                 } else {
                     val videoController = RewardVideoController
                         .create(fragment, "看视频任务", 0,
                             VideoTaskRunnable(type, taskId, taskType, callback, fragment),
-                            AdConfig.rewardVideo.requestPosId())
+                            AdConfig.rewardVideoPosition())
                     videoController.setBackCallback(FailCallback(callback))
                     videoController.showRewardVideo()
                 }
@@ -283,9 +283,9 @@ class JsBridgeData : Keep {
 
                 PermissionHelper.shareToChannel(fragment, PermissionHelper.momentsChannel())
                 TaskService.shareTask(taskId)
-                    .subscribe(ShareResultSubscriber(callback, fragment, fragment.requestHost()))
+                    .subscribe(ShareResultSubscriber(callback, fragment, fragment.disposables))
             }
-            "goto_invokeCode" -> fragment.open(FillCodeFragment.create(InviteCodeCallback(callback)))
+            "goto_invokeCode" -> fragment.open(FillCodeFragment.newInstance(InviteCodeCallback(callback)))
             "closeCurPage", "backLastPage" -> fragment.close()
 
             // 打开日历权限
@@ -302,11 +302,11 @@ class JsBridgeData : Keep {
             "watchAdVideo", "callNativeVideo" -> {
                 val origin = getParam("origin").toString()
                 val toast = getParam("toast") ?: "观看完视频可获得奖励…"
-                if (!AdAvailability.checker.check()) {
+                if (!AdAvailability.isAdDisabled()) {
                     val videoController = RewardVideoController
                         .create(fragment, origin, 0,
                             VideoTaskCallback(callback),
-                            AdConfig.rewardVideo.requestPosId(), toast.toString())
+                            AdConfig.rewardVideoPosition(), toast.toString())
                     videoController.setBackCallback(VideoTaskFailCallback(callback))
                     videoController.showRewardVideo()
                 } else {
@@ -314,9 +314,9 @@ class JsBridgeData : Keep {
                 }
             }
             "showLucky" -> {
-                if (!ClickGuard.isBlocked()) {
+                if (!ClickGuard.isFastClick()) {
                     val call = WheelService.getWheelData()
-                    call.subscribe(WheelDataSubscriber(fragment, callback, fragment.requestHost()))
+                    call.subscribe(WheelDataSubscriber(fragment, callback, fragment.disposables))
                 }
 
             }

@@ -4,7 +4,7 @@ import a0.JsCallback
 import com.android.base.controller.BaseFragment
 import com.bravatro.wennuanxiaozhen.remote.model.VmResultString
 import f4.ApiObserver
-import i8.RequestHost
+import io.reactivex.disposables.CompositeDisposable as RequestHost
 
 class ShareResultSubscriber(private val callback: JsCallback,
                             private val fragment: BaseFragment,

@@ -4,8 +4,8 @@ import a0.JsCallback
 import com.android.base.controller.BaseFragment
 import com.bravatro.wennuanxiaozhen.remote.model.VmResultString
 import f4.ApiObserver
-import app.zenvenor.api.TaskService
-import j4.AdCloseCallback
+import app.zenvenor.api.TaskLoader as TaskService
+import adcallback.AdCloseCallback
 import l4.AdReporter
 
 class VideoTaskRunnable(
@@ -14,19 +14,19 @@ class VideoTaskRunnable(
     private val taskType: String,
     private val callback: JsCallback,
     private val fragment: BaseFragment
-) : AdCloseCallback() {
+) : AdCloseCallback {
     override fun onClose() {
-        AdReporter.reporter.report()
+        AdReporter.reportRewardVideo()
 
         if (type == 1) {
-            TaskService.watchAdVideo(taskId, taskType).subscribe(object : ApiObserver<VmResultString>(fragment.requestHost()) {
+            TaskService.watchAdVideo(taskId, taskType).subscribe(object : ApiObserver<VmResultString>(fragment.disposables) {
                 override fun onSuccess(string: VmResultString?) {
                     callback.onCallBack("success")
                 }
             })
 
         } else {
-            TaskService.finishTaskByType(taskId, taskType).subscribe(object : ApiObserver<VmResultString>(fragment.requestHost()) {
+            TaskService.finishTaskByType(taskId, taskType).subscribe(object : ApiObserver<VmResultString>(fragment.disposables) {
                 override fun onSuccess(string: VmResultString?) {
                     callback.onCallBack("success")
                 }

@@ -5,7 +5,7 @@ import com.android.base.controller.BaseFragment
 import com.bravatro.wennuanxiaozhen.remote.model.VmWheelData
 import f4.ApiObserver
 import h0.Action
-import i8.RequestHost
+import io.reactivex.disposables.CompositeDisposable as RequestHost
 import app.overlay.WheelOverlay
 
 class WheelDataSubscriber(private val fragment: BaseFragment,
