@@ -1,0 +1,30 @@
+package com.bravatro.wennuanxiaozhen.support_tech.browser
+
+import com.google.gson.Gson
+import download.DownloadHelper
+import y.ToastUtil
+
+/** Browser page (no toolbar) of the lead-app offers: checks, opens and downloads other apps. */
+class BrowserNoBarLeadApp : BrowserPage() {
+
+    /** [json]: a JSON list of package names. Answers a JSON object: each name -> installed. */
+    fun checkInstalled(json: String): String {
+        val pm = requireContext().packageManager
+        val names = Gson().fromJson(json, Array<String>::class.java) ?: emptyArray()
+        return Gson().toJson(names.associateWith { runCatching { pm.getPackageInfo(it, 0) }.isSuccess })
+    }
+
+    fun openApp(pkg: String) {
+        val intent = requireContext().packageManager.getLaunchIntentForPackage(pkg)
+        if (intent != null) startActivity(intent) else ToastUtil.show("未安装该应用")
+    }
+
+    fun downloadApk(url: String, appName: String, appLogo: String, pkgName: String, pkgId: String) {
+        ToastUtil.show("开始下载")
+        DownloadHelper.download(url)
+    }
+
+    companion object {
+        fun newInstance(url: String?): BrowserNoBarLeadApp = BrowserNoBarLeadApp().withUrl(url)
+    }
+}
