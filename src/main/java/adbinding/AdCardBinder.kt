@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.meltezo.adsdkgroup.model.CAdData
 import com.bravatro.wennuanxiaozhen.R
-import adsupport.AdImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * Fills an ad card's title, type icon, main image and action button from a CAdData.
@@ -57,7 +57,7 @@ class AdCardBinder : AdViewBinder() {
         if (mainIv != null) {
             // baseFragment must be non-null when the layout has a main image. The bitmap arrives
             // asynchronously through BitmapTarget.
-            AdImageLoader.load(baseFragment!!.activity<BaseActivity?>(), cAdData.imageUrl, BitmapTarget(mainIv, this, cAdData, baseFragment))
+            Glide.with(baseFragment!!.hostActivity()!!).asBitmap().load(cAdData.imageUrl).into(BitmapTarget(mainIv, this, cAdData, baseFragment))
         }
 
         if (actionTv != null) {

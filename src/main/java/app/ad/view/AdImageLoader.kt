@@ -10,9 +10,9 @@ import com.meltezo.adsdkgroup.loader.SdkAdLoader
 import com.meltezo.adsdkgroup.model.CAdData
 import com.bravatro.wennuanxiaozhen.R
 import com.bravatro.wennuanxiaozhen.remote.model.VmConf
-import adstate.AdAvailability
-import callback.Action
-import callback.ResultCallback
+import d4.AdAvailability
+import h0.Action
+import h0.ResultCallback
 import adrender.AdBinderRegistry
 import adlistener.AdEventListener
 import adlistener.AdLoadListener
@@ -20,7 +20,7 @@ import adlistener.DislikeListener
 import adlistener.DownloadListener
 import util.ThreadHelper
 import util.ViewVisibilityUtils
-import adconfig.AdConfig
+import z3.AdConfig
 import adlayout.AdLayout
 
 /**
@@ -54,9 +54,9 @@ class AdImageLoader {
 
   @JvmOverloads
   fun load(loadNext: Boolean = true): AdImageLoader? {
-    // When AdAvailability.check() returns true, no request is made and this same instance is
+    // When AdAvailability.isAdDisabled() returns true, no request is made and this same instance is
     // returned.
-    if (AdAvailability.check()) return this
+    if (AdAvailability.isAdDisabled()) return this
     val config = BaseAdRequestConfig.Builder()
       .setRequestPosId(posId)
       .setGoldPostion(false)
@@ -95,6 +95,7 @@ class AdImageLoader {
     // Without a container nothing is rendered, and no click, event, download or dislike listener
     // is registered.
     val adContainer = container ?: return
+    mCadData = data
     val clickViewList = mutableListOf<View>()
     // The container is the only view in the list, and the same list is passed for both click-view
     // arguments.
@@ -219,7 +220,7 @@ class AdImageLoader {
   }
 
   object NoOpRenderCallback : Action {
-    override fun execute() {
+    override fun run() {
 
     }
   }

@@ -12,16 +12,16 @@ import com.meltezo.adsdkgroup.model.AdEntity
 import com.meltezo.adsdkgroup.model.video.CAdVideoData
 import com.bravatro.wennuanxiaozhen.controller.other.AdFragment
 import com.bravatro.wennuanxiaozhen.remote.model.VmResultString
-import adsupport.AdAvailability
-import network.ApiObserver
-import callback.Action
-import callback.ResultCallback
+import d4.AdAvailability
+import f4.ApiObserver
+import h0.Action
+import h0.ResultCallback
 import adlistener.AdLoadListener
 import adlistener.RewardAdListener
 import adcallback.AdCloseCallback
 import appconfig.PkgModifyManager
 import util.ThreadHelper
-import util.ToastUtil
+import y.ToastUtil
 
 /**
  * Holds the request settings for one rewarded-video request and relays its outcome to backCallback
@@ -81,7 +81,7 @@ class RewardVideoController {
      * when requestVideoAd has no fragment.
      */
     fun showRewardVideo(): RewardVideoController? {
-        if (AdAvailability.isAvailable()) {
+        if (AdAvailability.isAdDisabled()) {
             return this
         }
         val currentTime = System.currentTimeMillis()
@@ -110,26 +110,26 @@ class RewardVideoController {
                 .setAdPage(adPage)
                 .setPosition(position)
                 .build()
-        SdkAdLoader.loadVideo(fragment?.activity<BaseActivity>(), config, object : AdLoadListener<CAdVideoData<*>> {
+        SdkAdLoader.loadVideo(fragment?.hostActivity(), config, object : AdLoadListener<CAdVideoData<*>> {
             override fun onAdFail(msg: String?) {
                 Log.e("AdVideo", "==onAdFail")
                 if (backCallback != null) {
                     // The result is posted to the main thread whatever thread the loader reports
                     // from.
-                    ThreadHelper.runOnMainThread { backCallback?.back(msg) }
+                    ThreadHelper.runOnUiThread { backCallback?.back(msg) }
                 }
             }
 
             override fun onAdLoad(cAdData: CAdVideoData<*>) {
                 if (adCallback != null) {
                     // 加载视频广告回调
-                    ThreadHelper.runOnMainThread { adCallback?.back(cAdData) }
+                    ThreadHelper.runOnUiThread { adCallback?.back(cAdData) }
                 }
                 Log.e("AdVideo", "===== adType" + cAdData.adType)
                 // renderType 1 is played by the SDK, and renderType 2 opens AdFragment. Any other
                 // value is delivered to adCallback but never shown.
                 if (cAdData.renderType == 1) {
-                    cAdData.showAd(fragment?.activity<BaseActivity>())
+                    cAdData.showAd(fragment?.hostActivity())
                     cAdData.setRewardAdListener(object : RewardAdListener {
 
                         override fun onAdShow() {
@@ -214,9 +214,9 @@ class RewardVideoController {
 
     // 上报APP下载
     private fun reportAppDownload(adExt: AdEntity.AdExt) {
-        val pkgName = PkgModifyManager.strategy().appEngName()
+        val pkgName = PkgModifyManager.appEngName()
         VideoAdRepository.reportVideoAd("INNER_VIDEO", pkgName, adExt.appPkgName)
-                .subscribe(object : ApiObserver<VmResultString>(fragment?.disposables()) {
+                .subscribe(object : ApiObserver<VmResultString>(fragment?.disposables) {
                     override fun onSuccess(result: VmResultString?) {}
                 })
     }

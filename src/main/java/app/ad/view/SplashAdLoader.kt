@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import com.meltezo.adsdkgroup.loader.SdkAdLoader
 import com.meltezo.adsdkgroup.model.splash.CAdSplashData
-import callback.ResultCallback
+import h0.ResultCallback
 import adlistener.AdLoadListener
 import adlistener.SplashAdListener
 import splash.SplashCallback

@@ -1,0 +1,8 @@
+package d4
+
+import com.bravatro.wennuanxiaozhen.remote.model.VmConf
+
+object AdAvailability {
+    /** No ads while the remembered config's marketReview is off. */
+    fun isAdDisabled(): Boolean = !VmConf.rememberedNN().marketReview
+}

@@ -1,0 +1,6 @@
+package splash
+
+interface SplashCallback {
+    fun onClick()
+    fun onSkip()
+}
