@@ -1,0 +1,41 @@
+package com.bravatro.wennuanxiaozhen.controller
+
+import com.bravatro.wennuanxiaozhen.game.fragment.FragmentHome
+import com.bravatro.wennuanxiaozhen.game.fragment.HomeGame
+import com.bravatro.wennuanxiaozhen.remote.model.VmConf
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import testsupport.AppTest
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest : AppTest() {
+
+    @Test
+    fun startsFromTheLauncherToTheHomeWithBothTabs() {
+        game.marketReview = true
+        val main = launch()
+        assertTrue(VmConf.rememberedNN().marketReview) // config fetched and remembered
+        val game = main.page<HomeGame>()!!
+        val home = main.page<FragmentHome>()!!
+        assertTrue(game.isVisible); assertTrue(home.isHidden)
+        main.findViewById<android.view.View>(com.bravatro.wennuanxiaozhen.R.id.tab_home).performClick()
+        idle()
+        assertTrue(home.isVisible); assertTrue(game.isHidden)
+    }
+
+    @Test
+    fun secondBackPressWithinTwoSecondsFinishes() {
+        val main = launch()
+        main.onBackPressed()
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
+        idle(1000)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+}
