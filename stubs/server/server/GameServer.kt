@@ -213,7 +213,7 @@ class GameServer : Dispatcher() {
             val server = MockWebServer()
             server.dispatcher = GameServer()
             server.start(InetAddress.getByName("127.0.0.1"), 0)
-            val root = server.url("/").toString()
+            val root = "http://127.0.0.1:${server.port}/"
             Pref.edit().putString("host_api", root).putString("host_alternate", root + "alt/").putString("host_h5", root).apply()
             return server
         }
