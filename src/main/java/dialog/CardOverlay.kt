@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.android.base.controller.BaseFragment
 import com.android.base.view.ViewBindingOverlay
+import com.bravatro.wennuanxiaozhen.game.fragment.HomeGame
 import h0.Action
 import h0.FragmentChecks
 import i0.BindingCreator
@@ -57,13 +58,17 @@ class CardOverlay(private val build: CardOverlay.(LinearLayout) -> Unit) : Bindi
         (it.layoutParams as LinearLayout.LayoutParams).apply { width = -1; topMargin = 24 }
     }
 
-    /** Shows it over the fragment's activity (nothing when the fragment is gone); onDismiss runs once it closes. */
+    /**
+     * Shows it over the fragment's activity (nothing when the fragment is gone); onDismiss runs once
+     * it closes, then the game ad comes back on HomeGame, as after the other overlays.
+     */
     fun show(fragment: BaseFragment, onDismiss: () -> Unit): CardOverlay {
         if (!FragmentChecks.isAlive(fragment)) return this
         val o = ViewBindingOverlay.create(this).setCancelable(false)
         o.setOnDismissAction(Action {
             overlay = null
             onDismiss()
+            (fragment as? HomeGame)?.showGameAd()
         })
         overlay = o
         o.show(fragment.activity!!)

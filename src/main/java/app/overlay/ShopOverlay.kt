@@ -1,7 +1,6 @@
 package app.overlay
 
 import com.android.base.controller.BaseFragment
-import com.bravatro.wennuanxiaozhen.game.fragment.HomeGame
 import dialog.CardOverlay
 import h0.ResultCallback
 
@@ -16,10 +15,7 @@ class ShopOverlay private constructor(fragment: BaseFragment, type: Int, callbac
             it.button("确定") { result = 0; dismiss() }
             it.button("关闭") { dismiss() }
         }
-        card.show(fragment) {
-            callback?.back(result)
-            (fragment as? HomeGame)?.showGameAd()
-        }
+        card.show(fragment) { callback?.back(result) }
     }
 
     companion object {
