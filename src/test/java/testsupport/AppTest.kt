@@ -11,6 +11,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.GameServer
+import z3.ClickGuard
 import java.time.Duration
 
 /** Runs the app as its host does: the server stand-in on 127.0.0.1, MainActivity from the launcher intent. */
@@ -22,6 +23,7 @@ abstract class AppTest {
     fun startServer() {
         server = GameServer.start()
         game = server.dispatcher as GameServer
+        ClickGuard.isFastClick(); idle() // the looper clock restarts each test; the guard's last click is a past test's
     }
 
     @After

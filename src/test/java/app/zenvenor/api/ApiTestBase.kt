@@ -4,30 +4,15 @@ import android.os.Looper
 import com.android.base.net.exception.ApiException
 import f4.ApiObserver
 import io.reactivex.Observable
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.robolectric.Shadows.shadowOf
-import server.GameServer
+import testsupport.AppTest
 
 /** Starts the server stand-in for each test; calls go through ApiObserver as the app's do. */
-abstract class ApiTestBase {
-    lateinit var server: MockWebServer
-    lateinit var game: GameServer
-
-    @Before
-    fun startServer() {
-        server = GameServer.start()
-        game = server.dispatcher as GameServer
-    }
-
-    @After
-    fun stopServer() = server.shutdown()
-
+abstract class ApiTestBase : AppTest() {
     /** Subscribes and runs the main looper until the observer hears back. */
     fun <T> call(o: Observable<T>): Pair<T?, ApiException?> {
         var result: Pair<T?, ApiException?>? = null

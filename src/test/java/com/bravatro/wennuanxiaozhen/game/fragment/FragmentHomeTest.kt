@@ -21,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast.getTextOfLatestToast as toast
 import testsupport.AppTest
-import z3.ClickGuard
 
 @RunWith(RobolectricTestRunner::class)
 class FragmentHomeTest : AppTest() {
@@ -32,7 +31,6 @@ class FragmentHomeTest : AppTest() {
         main.findViewById<View>(R.id.tab_home).performClick()
         val home = main.page<FragmentHome>()!!
         waitFor("home data") { home.binding.tvCapacity.text.isNotEmpty() }
-        ClickGuard.isFastClick(); idle() // the guard's last click may be another test's
         SdkAdLoader.lastAd = null
         return home
     }

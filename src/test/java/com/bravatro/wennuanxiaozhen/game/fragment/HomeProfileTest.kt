@@ -18,15 +18,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppTest
-import z3.ClickGuard
 import java.io.File
 
 /** Pages reached from the home's second tab, tapped as a user taps. */
 abstract class PageTest : AppTest() {
     lateinit var main: MainActivity
-
-    @Before // the looper clock restarts each test; the guard's last click must not outlive it
-    fun freeClicks() = ClickGuard::class.java.getDeclaredField("lastAccepted").run { isAccessible = true; set(ClickGuard, -1L) }
 
     fun home() { main = launch(); main.findViewById<View>(R.id.tab_home).performClick() }
     fun homeTap(id: Int) = tap(main.page<FragmentHome>()!!.view!!.findViewById(id))
