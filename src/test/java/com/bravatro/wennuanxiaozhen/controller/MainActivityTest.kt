@@ -1,5 +1,7 @@
 package com.bravatro.wennuanxiaozhen.controller
 
+import android.content.ComponentName
+import com.bravatro.wennuanxiaozhen.game.activity.SettingActivity
 import com.bravatro.wennuanxiaozhen.game.fragment.FragmentHome
 import com.bravatro.wennuanxiaozhen.game.fragment.HomeGame
 import com.bravatro.wennuanxiaozhen.remote.model.VmConf
@@ -8,6 +10,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppTest
@@ -37,5 +40,12 @@ class MainActivityTest : AppTest() {
         idle(1000)
         main.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun settingActivityIsDeclaredAndStarts() {
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        setting.packageManager.getActivityInfo(ComponentName(setting, SettingActivity::class.java), 0) // throws if undeclared
+        assertFalse(setting.isFinishing)
     }
 }
