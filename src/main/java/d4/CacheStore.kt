@@ -2,6 +2,8 @@ package d4
 
 import com.android.base.application.BaseApp
 import com.bumptech.glide.Glide
+import util.ThreadHelper
+import util.ThreadTask
 
 /** Glide's image caches. */
 object CacheStore {
@@ -9,7 +11,9 @@ object CacheStore {
     fun clear() {
         val glide = Glide.get(BaseApp.instance())
         glide.clearMemory()
-        Thread { glide.clearDiskCache() }.start()
+        ThreadHelper.execute(object : ThreadTask() {
+            override fun execute() = glide.clearDiskCache()
+        })
     }
 
     fun trim() {

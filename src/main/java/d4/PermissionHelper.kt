@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.bravatro.wennuanxiaozhen.application.App
+import util.ShareHelper
 import y.ToastUtil
 
 /** Runtime permissions of the invite screens, and shares aimed at one app. */
@@ -39,7 +39,7 @@ object PermissionHelper {
 
     /** Shares the invite text with the user's invite code. */
     fun shareToChannel(fragment: Fragment, channel: String) {
-        send(fragment, channel, "快来和我一起经营小镇赚金币！填写我的邀请码：${App.inviteCode().orEmpty()}")
+        send(fragment, channel, ShareHelper.inviteText())
     }
 
     private fun send(fragment: Fragment, channel: String, text: String) {

@@ -16,6 +16,7 @@ import com.bravatro.wennuanxiaozhen.game.fragment.HomeGame
 import h0.Action
 import h0.FragmentChecks
 import i0.BindingCreator
+import util.ViewVisibilityUtils.dp
 
 /** A white card of views built in code, centred over the dimmed screen in a ViewBindingOverlay. */
 class CardOverlay(private val build: CardOverlay.(LinearLayout) -> Unit) : BindingCreator<ViewBinding> {
@@ -23,17 +24,16 @@ class CardOverlay(private val build: CardOverlay.(LinearLayout) -> Unit) : Bindi
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val ctx = inflater.context
-        val dp = ctx.resources.displayMetrics.density
         val card = LinearLayout(ctx).apply {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER_HORIZONTAL
-            setPadding((20 * dp).toInt(), (20 * dp).toInt(), (20 * dp).toInt(), (20 * dp).toInt())
-            background = GradientDrawable().apply { setColor(Color.WHITE); cornerRadius = 12 * dp }
+            setPadding(dp(20), dp(20), dp(20), dp(20))
+            background = GradientDrawable().apply { setColor(Color.WHITE); cornerRadius = dp(12).toFloat() }
         }
         build(card)
         val root = FrameLayout(ctx).apply {
             setBackgroundColor(0x99000000.toInt())
-            addView(card, FrameLayout.LayoutParams((280 * dp).toInt(), -2, Gravity.CENTER))
+            addView(card, FrameLayout.LayoutParams(dp(280), -2, Gravity.CENTER))
         }
         return object : ViewBinding {
             override fun getRoot(): View = root
@@ -46,16 +46,16 @@ class CardOverlay(private val build: CardOverlay.(LinearLayout) -> Unit) : Bindi
         it.textSize = size
         it.gravity = Gravity.CENTER
         it.setTextColor(Color.DKGRAY)
-        it.setPadding(0, 12, 0, 12)
+        it.setPadding(0, dp(6), 0, dp(6))
         addView(it)
     }
 
     /** Adds a button to the card. */
     fun LinearLayout.button(s: CharSequence, onClick: () -> Unit): TextView = text(s, 17f).also {
         it.setTextColor(Color.WHITE)
-        it.background = GradientDrawable().apply { setColor(0xFFFF8A00.toInt()); cornerRadius = 60f }
+        it.background = GradientDrawable().apply { setColor(0xFFFF8A00.toInt()); cornerRadius = dp(30).toFloat() }
         it.setOnClickListener { onClick() }
-        (it.layoutParams as LinearLayout.LayoutParams).apply { width = -1; topMargin = 24 }
+        (it.layoutParams as LinearLayout.LayoutParams).apply { width = -1; topMargin = dp(12) }
     }
 
     /**

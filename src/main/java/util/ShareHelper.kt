@@ -15,9 +15,12 @@ object ShareHelper {
 
     /** Shares an invitation with the user's invite code through the system chooser. */
     fun shareApp(context: Context) {
-        val name = context.applicationInfo.loadLabel(context.packageManager)
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, "快来和我一起玩「$name」，填写我的邀请码 ${App.inviteCode() ?: ""} 一起领金币！")
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, inviteText())
         context.startActivity(Intent.createChooser(send, "分享").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    fun inviteText(): String {
+        val name = BaseApp.instance().applicationInfo.loadLabel(BaseApp.instance().packageManager)
+        return "快来和我一起玩「$name」，填写我的邀请码 ${App.inviteCode().orEmpty()} 一起领金币！"
     }
 }

@@ -8,7 +8,7 @@ import h0.Action
 object ExchangeDialog {
     fun show(fragment: BaseFragment, type: Int, message: String?, onDismiss: Action?): CardOverlay =
         CardOverlay {
-            it.text(if (type == 1) "兑换成功" else "兑换失败", 20f)
+            if (type != 1) it.text("兑换失败", 20f) // a success message opens with 兑换成功 itself
             it.text(message)
             it.button("知道了") { dismiss() }
         }.show(fragment) { onDismiss?.run() }

@@ -3,11 +3,11 @@ package com.android.base.jsbridge
 import a0.JsCallback
 import android.content.Context
 import android.net.Uri
-import android.os.Looper
 import android.util.AttributeSet
 import com.tencent.smtt.sdk.WebView
 import jsbridge.BridgeHandler
 import jsbridge.BridgeViewClient
+import util.ThreadHelper
 import y.Json
 import y.Logger
 
@@ -51,8 +51,7 @@ open class BridgeWebView @JvmOverloads constructor(context: Context, attrs: Attr
 
     private fun dispatch(message: Map<String, String?>) {
         val js = "WebViewJavascriptBridge._handle(" + Json.toJson(message) + ")"
-        if (Looper.myLooper() == Looper.getMainLooper()) evaluateJavascript(js, null)
-        else post { evaluateJavascript(js, null) }
+        ThreadHelper.runOnUiThread { evaluateJavascript(js, null) }
     }
 
     private class Message(val data: String?, val callbackId: String?)

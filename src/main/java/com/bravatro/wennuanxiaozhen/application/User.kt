@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.android.base.helper.Pref
 import com.bumptech.glide.Glide
-import com.google.gson.Gson
+import y.Json
 import java.util.UUID
 
 /** The session's user, kept in Pref as JSON. */
@@ -43,13 +43,13 @@ class User(
         }
     }
 
-    fun save() = Pref.edit().putString(KEY, Gson().toJson(this)).apply()
+    fun save() = Pref.edit().putString(KEY, Json.toJson(this)).apply()
 
     companion object {
         private const val KEY = "session_user"
 
         fun load(): User? = Pref.getString(KEY, "").takeUnless { it.isNullOrEmpty() }
-            ?.let { Gson().fromJson(it, User::class.java) }
+            ?.let { Json.gson().fromJson(it, User::class.java) }
 
         fun clear() = Pref.edit().remove(KEY).apply()
 

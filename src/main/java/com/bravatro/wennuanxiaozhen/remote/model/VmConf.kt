@@ -1,7 +1,7 @@
 package com.bravatro.wennuanxiaozhen.remote.model
 
 import com.android.base.helper.Pref
-import com.google.gson.Gson
+import y.Json
 
 /** Remote config. marketReview false: no ads (see AdAvailability); multiAdDistance: ad card spacing. */
 data class VmConf(
@@ -16,11 +16,11 @@ data class VmConf(
         fun rememberedNN(): VmConf {
             val json = Pref.getString(KEY, "")
             if (json.isNullOrEmpty()) return VmConf()
-            return try { Gson().fromJson(json, VmConf::class.java) ?: VmConf() } catch (e: RuntimeException) { VmConf() }
+            return try { Json.gson().fromJson(json, VmConf::class.java) ?: VmConf() } catch (e: RuntimeException) { VmConf() }
         }
 
         fun remember(conf: VmConf) {
-            Pref.edit().putString(KEY, Gson().toJson(conf)).apply()
+            Pref.edit().putString(KEY, Json.toJson(conf)).apply()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.bravatro.wennuanxiaozhen.support_tech.browser
 
-import com.google.gson.Gson
+import y.Json
 import download.DownloadHelper
 import y.ToastUtil
 
@@ -10,8 +10,8 @@ class BrowserNoBarLeadApp : BrowserPage() {
     /** [json]: a JSON list of package names. Answers a JSON object: each name -> installed. */
     fun checkInstalled(json: String): String {
         val pm = requireContext().packageManager
-        val names = Gson().fromJson(json, Array<String>::class.java) ?: emptyArray()
-        return Gson().toJson(names.associateWith { runCatching { pm.getPackageInfo(it, 0) }.isSuccess })
+        val names = Json.gson().fromJson(json, Array<String>::class.java) ?: emptyArray()
+        return Json.toJson(names.associateWith { runCatching { pm.getPackageInfo(it, 0) }.isSuccess })
     }
 
     fun openApp(pkg: String) {

@@ -106,7 +106,7 @@ class JsBridgeDataTest : BridgeTest() {
         for ((func, app) in listOf("callNativeShare" to "com.tencent.mm", "callShareChannel wechat" to "com.tencent.mm", "callShareChannel qq" to "com.tencent.mobileqq",
                 "callShareChannel moments" to "com.tencent.mm", "callShareChannel qzone" to "com.qzone", "callNativeShareMoments" to "com.tencent.mm")) {
             home.send(func.substringBefore(' '), "channel" to func.substringAfter(' '), "taskId" to 1)
-            assertEquals(func, app to true, started()!!.let { it.first to it.second!!.endsWith("A10001") })
+            assertEquals(func, app to true, started()!!.let { it.first to ("A10001" in it.second!!) })
         }
         home answers "success"
         assertEquals(1, game.tasks[0].status)
@@ -182,7 +182,7 @@ class JsBridgeDataTest : BridgeTest() {
         home.send("showWithdraw", "id" to 1)
         home answers "success"
         assertEquals(listOf(1), game.exchanges)
-        assertTrue(dialog().texts().containsAll(listOf("兑换成功", "兑换成功\n1-7个工作日到账")))
+        assertTrue("兑换成功\n1-7个工作日到账" in dialog().texts())
         dialog().click("知道了")
         home.send("showWithdraw", "id" to 2)
         waitFor("failure dialog") { dialog().isShowing && "兑换失败" in dialog().texts() }
