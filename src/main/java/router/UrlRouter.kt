@@ -2,14 +2,16 @@ package router
 
 import android.net.Uri
 import com.android.base.controller.BaseFragment
+import com.android.base.jsbridge.BridgeWebView
 import com.bravatro.wennuanxiaozhen.support_tech.browser.BrowserNoActionBar
 
 /** Links in the app's own scheme, e.g. wnxz://page?url=<encoded page url>. */
 object UrlRouter {
     const val SCHEME = "wnxz"
 
+    /** True for the schemes the web view's own code handles: the bridge's and the app's. */
     fun isSchemeUrl(url: String?): Boolean =
-        url != null && !url.startsWith("http://") && !url.startsWith("https://")
+        url != null && (url.startsWith(BridgeWebView.SCHEME) || url.startsWith("$SCHEME://"))
 
     /**
      * Opens the page an app link names (over this page when newPage, else in its place);

@@ -191,12 +191,12 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
     }
 
     private fun checkNetworkView() {
-        if (Network.with(context).isConnected()) {
+        if (!Network.with(context).isConnected()) {
             val sendBox: View? = findView(R.id.send_box)
             if (sendBox != null) {
                 ViewVisibilityUtils.show(sendBox)
                 sendBox.setOnClickListener {
-                    if (!Network.with(context).isConnected()) {
+                    if (Network.with(context).isConnected()) {
                         ViewVisibilityUtils.hide(sendBox)
                         reloadPage()
                     }

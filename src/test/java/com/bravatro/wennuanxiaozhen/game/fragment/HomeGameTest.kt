@@ -3,6 +3,7 @@ package com.bravatro.wennuanxiaozhen.game.fragment
 import adload.AdPreloader
 import android.app.*
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import android.webkit.ValueCallback
@@ -63,6 +64,37 @@ class HomeGameTest : AppTest() {
         assertEquals(listOf("webLeave", "callH5UpdateHomeUI", "webReload"), sent.map { Regex("func\\W+(\\w+)").find(it)!!.groupValues[1] })
         page.onTaskFinished(7)
         assertTrue(sent.last(), sent.last().contains("readComplete") && sent.last().contains("taskId\\\":7"))
+    }
+
+    @Test
+    fun theRetryBoxShowsOfflineAndItsTapReloadsOnceOnline() {
+        val main = launch()
+        val page = main.page<HomeGame>()!!
+        val box = page.view!!.findViewById<View>(R.id.send_box)
+        assertEquals(View.GONE, box.visibility) // connected: no box
+        val cm = main.getSystemService(ConnectivityManager::class.java)
+        val online = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        main.findViewById<View>(R.id.tab_home).performClick(); idle()
+        main.findViewById<View>(R.id.tab_game).performClick(); idle()
+        assertEquals(View.VISIBLE, box.visibility)
+        val reloads = shadowOf(page.web).reloadInvocations
+        box.performClick()
+        assertEquals(reloads, shadowOf(page.web).reloadInvocations) // still offline
+        shadowOf(cm).setActiveNetworkInfo(online)
+        box.performClick()
+        assertEquals(View.INVISIBLE, box.visibility)
+        assertEquals(reloads + 1, shadowOf(page.web).reloadInvocations)
+    }
+
+    @Test
+    fun otherAppsLinksOpenThroughAnIntent() {
+        val main = launch()
+        val page = main.page<HomeGame>()!!
+        assertTrue(page.client.shouldOverrideUrlLoading(page.web, "weixin://dl/business/?t=1"))
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals(Uri.parse("weixin://dl/business/?t=1"), intent.data)
     }
 
     @Test
