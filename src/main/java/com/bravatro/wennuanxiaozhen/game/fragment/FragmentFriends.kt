@@ -10,6 +10,8 @@ import com.bravatro.wennuanxiaozhen.R
 import com.bravatro.wennuanxiaozhen.remote.model.VmApprentice
 import com.bravatro.wennuanxiaozhen.remote.model.VmDiscipleBean
 import f4.ApiObserver
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import y.ToastUtil
 
 /** A page of plain text rows under a title whose arrow closes the page. */
@@ -46,7 +48,10 @@ class FragmentFriends : TextRowsFragment("我的好友") {
     override fun layoutId() = R.layout.fragment_friends
 
     override fun loadData() {
-        FriendService.getApprenticeList(1, 20, 0).subscribe(object : Rows<VmApprentice>() {
+        // Active (status 1) and not yet active (status 0) apprentices, both on the page.
+        Observable.zip(FriendService.getApprenticeList(1, 20, 1), FriendService.getApprenticeList(1, 20, 0),
+            BiFunction { a: VmApprentice, b: VmApprentice -> VmApprentice(a.total + b.total, a.list.orEmpty() + b.list.orEmpty()) }
+        ).subscribe(object : Rows<VmApprentice>() {
             override fun onSuccess(vm: VmApprentice) =
                 showRows("我的徒弟（${vm.total}人）", vm.list.orEmpty().map(::row))
         })

@@ -47,7 +47,8 @@ class PagesTest : PageTest() {
         home(); homeTap(R.id.ivInviteWithdraw)
         tap(R.id.tv_friends_count)
         waitFor("friends") { rows(R.id.llRows2).size > 1 && rows().size > 1 }
-        assertTrue(rows().toString(), rows().any { it.startsWith("Dee  ID:20004  贡献0.50") })
+        assertEquals(listOf("我的徒弟（3人）", "Cid  ID:20003  贡献1.20  已激活", "Eve  ID:20005  贡献0.80  已激活",
+            "Dee  ID:20004  贡献0.50  未激活"), rows()) // active and not yet active
         assertEquals(listOf("我的徒孙（1人）", "Fay  ID:30001  贡献0.35  已激活"), rows(R.id.llRows2))
         back(); tap(R.id.tv_total_profit)
         waitFor("records") { rows().size == 2 }
