@@ -13,13 +13,14 @@ import com.bravatro.wennuanxiaozhen.R
 import com.bravatro.wennuanxiaozhen.game.fragment.FragmentHome
 import com.bravatro.wennuanxiaozhen.game.fragment.HomeGame
 import com.bravatro.wennuanxiaozhen.remote.model.VmConf
+import d4.AdAvailability
 import f4.ApiObserver
 import io.reactivex.disposables.CompositeDisposable
 import splash.SplashCallback
 import y.ToastUtil
 import z3.AdConfig
 
-/** Start: fetch the config, show the splash ad, then the home (two tabs switched by show/hide). */
+/** Start: fetch the config, show the splash ad (none while ads are off), then the home (two tabs switched by show/hide). */
 class MainActivity : BaseActivity() {
     private val disposables = CompositeDisposable()
     private val tabs = ArrayList<BaseFragment>()
@@ -45,6 +46,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun showSplash() {
+        if (AdAvailability.isAdDisabled()) return showHome()
         SplashAdLoader.create(this, "开屏", 0, findViewById(R.id.splash_container), AdConfig.splashPosId(),
             object : SplashCallback {
                 override fun onClick() {}

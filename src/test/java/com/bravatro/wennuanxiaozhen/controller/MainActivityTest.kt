@@ -5,8 +5,10 @@ import com.bravatro.wennuanxiaozhen.game.activity.SettingActivity
 import com.bravatro.wennuanxiaozhen.game.fragment.FragmentHome
 import com.bravatro.wennuanxiaozhen.game.fragment.HomeGame
 import com.bravatro.wennuanxiaozhen.remote.model.VmConf
+import com.meltezo.adsdkgroup.loader.SdkAdLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,14 @@ class MainActivityTest : AppTest() {
         main.findViewById<android.view.View>(com.bravatro.wennuanxiaozhen.R.id.tab_home).performClick()
         idle()
         assertTrue(home.isVisible); assertTrue(game.isHidden)
+    }
+
+    @Test
+    fun withAdsOffTheHomeShowsWithNoSplashAd() {
+        game.marketReview = false
+        SdkAdLoader.lastAd = null
+        launch()
+        assertNull(SdkAdLoader.lastAd)
     }
 
     @Test

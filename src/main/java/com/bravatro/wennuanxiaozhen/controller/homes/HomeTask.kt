@@ -7,6 +7,7 @@ import app.overlay.RewardOverlay
 import com.android.base.controller.BaseFragment
 import com.bravatro.wennuanxiaozhen.R
 import com.bravatro.wennuanxiaozhen.support_tech.browser.BrowserPage
+import d4.AdAvailability
 import d4.UrlBuilder
 import h0.ResultCallback
 import z3.AdConfig
@@ -28,10 +29,10 @@ class HomeTask : BrowserPage() {
         RewardOverlay.create(fragment, 1, gold, -1, false, reloadPage)
     }
 
-    /** Plays a reward video; once it has been watched the doubled gold is shown. */
+    /** Plays a reward video; once it has been watched the doubled gold is shown (at once while ads are off). */
     fun showDoubleRewardDialog(gold: Int, tag: String, child: String, isDiamond: Boolean) {
-        RewardVideoController.create(this, tag, 0, AdCloseCallback {
-            RewardOverlay.create(this, 1, gold * 2, -1, false, reloadPage)
-        }, AdConfig.rewardVideoPosition()).showRewardVideo()
+        val showDoubled = AdCloseCallback { RewardOverlay.create(this, 1, gold * 2, -1, false, reloadPage) }
+        if (AdAvailability.isAdDisabled()) return showDoubled.onClose()
+        RewardVideoController.create(this, tag, 0, showDoubled, AdConfig.rewardVideoPosition()).showRewardVideo()
     }
 }

@@ -152,6 +152,18 @@ class JsBridgeDataTest : BridgeTest() {
     }
 
     @Test
+    fun whileAdsAreOffTheDoubledTaskRewardShowsWithNoVideo() {
+        start()
+        VmConf.remember(VmConf(marketReview = false))
+        SdkAdLoader.lastAd = null
+        main.click(R.id.tab_home)
+        main.click(R.id.ivTask)
+        main.topPage()!!.send("taskOverlayComplete", "gold" to 50, "doubleReward" to 1, "isDiamond" to 0, "child" to "c")
+        assertEquals("x100", dialog().text(R.id.tvCount))
+        assertNull(SdkAdLoader.lastAd)
+    }
+
+    @Test
     fun openSignAddsOrRemovesTheReminderOnceTheCalendarIsAllowed() {
         val calendar = Robolectric.setupContentProvider(FakeCalendar::class.java, "com.android.calendar")
         val home = start()
