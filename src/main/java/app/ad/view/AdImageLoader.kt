@@ -24,8 +24,8 @@ import z3.AdConfig
 import adlayout.AdLayout
 
 /**
- * Loads one ad into the given container. Fields are set only through create(), and the width,
- * height and position go unchanged into the request config.
+ * Loads one ad into the given container. The width, height and position go unchanged into the
+ * request config.
  */
 class AdImageLoader {
   private var fragment: BaseFragment? = null
