@@ -1,8 +1,7 @@
-// Stand-in for the analytics SDK's AppLog: keeps the user id that events are tagged with.
+// Stand-in for the analytics SDK's AppLog: the app only tells it who the user is; no events are
+// sent from here, so nothing keeps the id.
 package com.bytedance.embedapplog
 
 object AppLog {
-    @JvmField var userUniqueId: String? = null
-
-    fun setUserUniqueID(id: String?) { userUniqueId = id }
+    fun setUserUniqueID(id: String?) {}
 }

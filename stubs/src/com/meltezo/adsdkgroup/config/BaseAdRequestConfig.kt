@@ -1,24 +1,18 @@
-// Stand-in for the ad SDK's request settings and their builder.
+// Stand-in for the ad SDK's request settings and their builder. The stand-in's ads are built from
+// the position id and page alone; the other settings are taken and not kept.
 package com.meltezo.adsdkgroup.config
 
-class BaseAdRequestConfig(
-    val requestPosId: Int, val goldPosition: Boolean, val adPage: String?,
-    val adWidth: Int, val adHeight: Int, val position: Int
-) {
+class BaseAdRequestConfig(val requestPosId: Int, val adPage: String?) {
     class Builder {
         private var posId = 0
-        private var gold = false
         private var page: String? = null
-        private var width = 0
-        private var height = 0
-        private var pos = 0
 
         fun setRequestPosId(v: Int) = apply { posId = v }
-        fun setGoldPostion(v: Boolean) = apply { gold = v }
+        fun setGoldPostion(v: Boolean) = this
         fun setAdPage(v: String?) = apply { page = v }
-        fun setAdWidth(v: Int) = apply { width = v }
-        fun setAdHeight(v: Int) = apply { height = v }
-        fun setPosition(v: Int) = apply { pos = v }
-        fun build() = BaseAdRequestConfig(posId, gold, page, width, height, pos)
+        fun setAdWidth(v: Int) = this
+        fun setAdHeight(v: Int) = this
+        fun setPosition(v: Int) = this
+        fun build() = BaseAdRequestConfig(posId, page)
     }
 }

@@ -27,8 +27,6 @@ public final class FragmentAboutBinding implements ViewBinding {
     @Override
     public LinearLayout getRoot() { return rootView; }
 
-    public static FragmentAboutBinding inflate(LayoutInflater inflater) { return inflate(inflater, null, false); }
-
     public static FragmentAboutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(Views.inflate(inflater, R.layout.fragment_about, parent, attachToParent));
     }

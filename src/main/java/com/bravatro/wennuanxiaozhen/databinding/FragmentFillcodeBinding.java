@@ -25,8 +25,6 @@ public final class FragmentFillcodeBinding implements ViewBinding {
     @Override
     public LinearLayout getRoot() { return rootView; }
 
-    public static FragmentFillcodeBinding inflate(LayoutInflater inflater) { return inflate(inflater, null, false); }
-
     public static FragmentFillcodeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(Views.inflate(inflater, R.layout.fragment_fillcode, parent, attachToParent));
     }

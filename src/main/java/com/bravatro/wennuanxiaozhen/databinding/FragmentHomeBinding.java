@@ -62,8 +62,6 @@ public final class FragmentHomeBinding implements ViewBinding {
     @Override
     public FrameLayout getRoot() { return rootView; }
 
-    public static FragmentHomeBinding inflate(LayoutInflater inflater) { return inflate(inflater, null, false); }
-
     public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(Views.inflate(inflater, R.layout.fragment_home, parent, attachToParent));
     }

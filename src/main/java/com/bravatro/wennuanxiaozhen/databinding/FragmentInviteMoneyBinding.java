@@ -50,8 +50,6 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
     @Override
     public LinearLayout getRoot() { return rootView; }
 
-    public static FragmentInviteMoneyBinding inflate(LayoutInflater inflater) { return inflate(inflater, null, false); }
-
     public static FragmentInviteMoneyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(Views.inflate(inflater, R.layout.fragment_invite_money, parent, attachToParent));
     }

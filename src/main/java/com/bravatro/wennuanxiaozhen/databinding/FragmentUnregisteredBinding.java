@@ -21,8 +21,6 @@ public final class FragmentUnregisteredBinding implements ViewBinding {
     @Override
     public LinearLayout getRoot() { return rootView; }
 
-    public static FragmentUnregisteredBinding inflate(LayoutInflater inflater) { return inflate(inflater, null, false); }
-
     public static FragmentUnregisteredBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(Views.inflate(inflater, R.layout.fragment_unregistered, parent, attachToParent));
     }

@@ -49,8 +49,6 @@ public final class HomeProfileBinding implements ViewBinding {
     @Override
     public LinearLayout getRoot() { return rootView; }
 
-    public static HomeProfileBinding inflate(LayoutInflater inflater) { return inflate(inflater, null, false); }
-
     public static HomeProfileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(Views.inflate(inflater, R.layout.home_profile, parent, attachToParent));
     }

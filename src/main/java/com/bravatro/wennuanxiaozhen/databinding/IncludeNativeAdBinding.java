@@ -1,8 +1,6 @@
 package com.bravatro.wennuanxiaozhen.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import com.bravatro.wennuanxiaozhen.R;
@@ -18,12 +16,6 @@ public final class IncludeNativeAdBinding implements ViewBinding {
 
     @Override
     public FrameLayout getRoot() { return rootView; }
-
-    public static IncludeNativeAdBinding inflate(LayoutInflater inflater) { return inflate(inflater, null, false); }
-
-    public static IncludeNativeAdBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(Views.inflate(inflater, R.layout.include_native_ad, parent, attachToParent));
-    }
 
     public static IncludeNativeAdBinding bind(View rootView) { return new IncludeNativeAdBinding(rootView); }
 }

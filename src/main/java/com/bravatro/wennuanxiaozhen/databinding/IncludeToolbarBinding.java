@@ -1,8 +1,6 @@
 package com.bravatro.wennuanxiaozhen.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -20,12 +18,6 @@ public final class IncludeToolbarBinding implements ViewBinding {
 
     @Override
     public FrameLayout getRoot() { return rootView; }
-
-    public static IncludeToolbarBinding inflate(LayoutInflater inflater) { return inflate(inflater, null, false); }
-
-    public static IncludeToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(Views.inflate(inflater, R.layout.include_toolbar, parent, attachToParent));
-    }
 
     public static IncludeToolbarBinding bind(View rootView) { return new IncludeToolbarBinding(rootView); }
 }

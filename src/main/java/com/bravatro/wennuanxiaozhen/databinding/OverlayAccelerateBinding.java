@@ -30,8 +30,6 @@ public final class OverlayAccelerateBinding implements ViewBinding {
     @Override
     public FrameLayout getRoot() { return rootView; }
 
-    public static OverlayAccelerateBinding inflate(LayoutInflater inflater) { return inflate(inflater, null, false); }
-
     public static OverlayAccelerateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(Views.inflate(inflater, R.layout.overlay_accelerate, parent, attachToParent));
     }

@@ -27,8 +27,6 @@ public final class OverlayFaultBinding implements ViewBinding {
     @Override
     public FrameLayout getRoot() { return rootView; }
 
-    public static OverlayFaultBinding inflate(LayoutInflater inflater) { return inflate(inflater, null, false); }
-
     public static OverlayFaultBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(Views.inflate(inflater, R.layout.overlay_fault, parent, attachToParent));
     }

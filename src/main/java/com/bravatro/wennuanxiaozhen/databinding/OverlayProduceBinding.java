@@ -27,8 +27,6 @@ public final class OverlayProduceBinding implements ViewBinding {
     @Override
     public FrameLayout getRoot() { return rootView; }
 
-    public static OverlayProduceBinding inflate(LayoutInflater inflater) { return inflate(inflater, null, false); }
-
     public static OverlayProduceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(Views.inflate(inflater, R.layout.overlay_produce, parent, attachToParent));
     }

@@ -20,8 +20,6 @@ public final class OverlayRankRulerBinding implements ViewBinding {
     @Override
     public FrameLayout getRoot() { return rootView; }
 
-    public static OverlayRankRulerBinding inflate(LayoutInflater inflater) { return inflate(inflater, null, false); }
-
     public static OverlayRankRulerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(Views.inflate(inflater, R.layout.overlay_rank_ruler, parent, attachToParent));
     }

@@ -27,8 +27,6 @@ public final class OverlayRewardBinding implements ViewBinding {
     @Override
     public FrameLayout getRoot() { return rootView; }
 
-    public static OverlayRewardBinding inflate(LayoutInflater inflater) { return inflate(inflater, null, false); }
-
     public static OverlayRewardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return bind(Views.inflate(inflater, R.layout.overlay_reward, parent, attachToParent));
     }

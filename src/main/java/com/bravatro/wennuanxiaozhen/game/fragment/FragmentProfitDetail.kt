@@ -9,7 +9,7 @@ import java.util.Locale
 
 /** The cooperation (friends' tribute) records. */
 class FragmentProfitDetail : TextRowsFragment("收益明细") {
-    override fun layoutId() = R.layout.fragment_profit_detail
+    override fun layoutId() = R.layout.fragment_ruler // the plain rows page it shares with the rules
 
     override fun loadData() {
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
