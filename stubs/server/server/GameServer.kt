@@ -65,7 +65,7 @@ class GameServer : Dispatcher() {
     var latestVersion = "1.0.3"
     var latestVersionCode = 103
     var minVersionCode = 100
-    var marketReview = true
+    var marketReview = false
     var showInsertAd = true
     var multiAdDistance = 6
     val videoReports = mutableListOf<String>()

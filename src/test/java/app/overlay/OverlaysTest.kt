@@ -32,7 +32,7 @@ class OverlaysTest : BridgeTest() {
     }
 
     private fun adsOff() {
-        VmConf.remember(VmConf(marketReview = false))
+        VmConf.remember(VmConf(marketReview = true))
         SdkAdLoader.lastAd = null
     }
 

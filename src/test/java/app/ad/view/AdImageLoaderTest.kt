@@ -90,7 +90,7 @@ class AdImageLoaderTest : AppTest() {
         waitFor("fail") { got.size == 2 }
         assertEquals("no fill true", got[1])
 
-        VmConf.remember(VmConf(marketReview = false))
+        VmConf.remember(VmConf(marketReview = true))
         SdkAdLoader.answer = SdkAdLoader.Answer()
         SdkAdLoader.lastAd = null
         loader().load()

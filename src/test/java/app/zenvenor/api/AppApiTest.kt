@@ -23,9 +23,9 @@ class AppApiTest : ApiTestBase() {
         game.minVersionCode = 104
         assertEquals(1, ok(ApiService.checkVersion()).force)
 
-        game.marketReview = false; game.multiAdDistance = 3
+        game.marketReview = true; game.multiAdDistance = 3
         val conf = ok(ApiService.config())
-        assertEquals(VmConf(false, true, 3), conf)
+        assertEquals(VmConf(true, true, 3), conf)
         VmConf.remember(conf)
         assertEquals(conf, VmConf.rememberedNN())
 

@@ -35,7 +35,7 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun withAdsOffTheHomeShowsWithNoSplashAd() {
-        game.marketReview = false
+        game.marketReview = true
         SdkAdLoader.lastAd = null
         launch()
         assertNull(SdkAdLoader.lastAd)

@@ -51,7 +51,7 @@ import d4.UrlBuilder
 class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickListener {
 
     private var homeData: HomeData? = null // 首页数据
-    private val marketReviewOff = !VmConf.rememberedNN().marketReview   // 未处于应用市场审核
+    private val marketReviewOn = VmConf.rememberedNN().marketReview   // 处于应用市场审核
 
     private var rewardPopup: ViewBindingOverlay<*>? = null
 
@@ -75,8 +75,8 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
     }
 
     private fun hideLegacyViews() { // 隐藏提现/排行/打卡/邀请/幸运/游戏入口
-        // Views are hidden only when marketReviewOff is true.
-        if (!marketReviewOff) return
+        // Views are hidden only when marketReviewOn is true.
+        if (!marketReviewOn) return
         binding?.run {
             ViewVisibility.gone(ivWithdraw);ViewVisibility.gone(labelWithdraw);ViewVisibility.gone(ivRank);ViewVisibility.gone(labelRank)
             ViewVisibility.gone(ivPunch);ViewVisibility.gone(labelPunch);ViewVisibility.gone(tvPunch)
@@ -142,9 +142,9 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
                 tickSubscription!!.dispose()
 
             fun refreshPulse() {
-                // The icon changes only when marketReviewOff is false. Calling this once here and
+                // The icon changes only when marketReviewOn is false. Calling this once here and
                 // after each tick keeps the icon in step with the local count.
-                if (!marketReviewOff) {
+                if (!marketReviewOn) {
                     binding.ivGold.setImageResource(//金币图标，达到广告线后切换
                             if (curGold >= adLine) 2131492906 else 2131492909)
                 }
@@ -244,9 +244,9 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
 
     private fun collectGold() {// 领取金币：达到广告线时先看广告
         val data = homeData ?: return
-        // The reward dialog is shown only when marketReviewOff is false and curGold has reached
+        // The reward dialog is shown only when marketReviewOn is false and curGold has reached
         // adLine. Otherwise the gold is claimed directly.
-        if (marketReviewOff || data.curGold < data.adLine) {
+        if (marketReviewOn || data.curGold < data.adLine) {
             claimBankGold();return
         }
         showRewardDialog()

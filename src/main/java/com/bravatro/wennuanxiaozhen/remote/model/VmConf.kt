@@ -3,7 +3,7 @@ package com.bravatro.wennuanxiaozhen.remote.model
 import com.android.base.helper.Pref
 import y.Json
 
-/** Remote config. marketReview false: no ads (see AdAvailability); multiAdDistance: ad card spacing. */
+/** Remote config. marketReview true: under store review, no ads (see AdAvailability); multiAdDistance: ad card spacing. */
 data class VmConf(
     val marketReview: Boolean = false,
     val showInsertAd: Boolean = false,

@@ -25,7 +25,7 @@ import testsupport.AppTest
 @RunWith(RobolectricTestRunner::class)
 class FragmentHomeTest : AppTest() {
 
-    private fun home(marketReview: Boolean = true): FragmentHome {
+    private fun home(marketReview: Boolean = false): FragmentHome {
         game.marketReview = marketReview; game.goldPerSecond = 0
         val main = launch()
         main.findViewById<View>(R.id.tab_home).performClick()
@@ -72,9 +72,9 @@ class FragmentHomeTest : AppTest() {
     }
 
     @Test
-    fun marketReviewOffHidesLegacyEntriesAndClaimsWithoutVideo() {
+    fun marketReviewHidesLegacyEntriesAndClaimsWithoutVideo() {
         game.bank = 150
-        val home = home(marketReview = false)
+        val home = home(marketReview = true)
         with(home.binding) {
             assertTrue(listOf(ivWithdraw, labelWithdraw, ivRank, labelRank, ivPunch, labelPunch, tvPunch, ivInviteWithdraw, ivLucky, ivGame).all { it.visibility == GONE })
             assertEquals("btn_get_gold", home.icon())

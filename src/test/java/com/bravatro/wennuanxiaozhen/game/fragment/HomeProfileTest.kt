@@ -67,7 +67,7 @@ class HomeProfileTest : PageTest() {
 
     @Test
     fun adsOffHidesThePanelAndKeepsOneVisitorName() {
-        game.marketReview = false
+        game.marketReview = true
         game.masterCode = "B20001"
         val p = profile().binding
         assertEquals(View.GONE, p.panelAd.visibility)

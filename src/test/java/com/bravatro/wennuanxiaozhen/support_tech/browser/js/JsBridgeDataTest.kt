@@ -85,7 +85,7 @@ class JsBridgeDataTest : BridgeTest() {
             home.send(func, "taskId" to 3, "taskType" to "video")
             home answers "fail"
         }
-        VmConf.remember(VmConf(marketReview = false)) // ads off: "success" at once, no video
+        VmConf.remember(VmConf(marketReview = true)) // ads off: "success" at once, no video
         SdkAdLoader.answer = SdkAdLoader.Answer()
         SdkAdLoader.lastAd = null
         for (func in listOf("callVideoTask", "watchAdVideo", "callNativeVideo")) {
@@ -154,7 +154,7 @@ class JsBridgeDataTest : BridgeTest() {
     @Test
     fun whileAdsAreOffTheDoubledTaskRewardShowsWithNoVideo() {
         start()
-        VmConf.remember(VmConf(marketReview = false))
+        VmConf.remember(VmConf(marketReview = true))
         SdkAdLoader.lastAd = null
         main.click(R.id.tab_home)
         main.click(R.id.ivTask)
