@@ -56,9 +56,9 @@ class FragmentInviteMoney : ViewBindingFragment<FragmentInviteMoneyBinding>(), V
             tv14.setOnClickListener(this@FragmentInviteMoney)
             tvYearProfit.setOnClickListener(this@FragmentInviteMoney)
 
-            tvProfitDesc.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            tvProfitDesc.paint.flags = tvProfitDesc.paint.flags or Paint.UNDERLINE_TEXT_FLAG
             tvEmpty.setOnClickListener(this@FragmentInviteMoney)
-            tvEmpty.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            tvEmpty.paint.flags = tvEmpty.paint.flags or Paint.UNDERLINE_TEXT_FLAG
 
         }
     }
