@@ -149,6 +149,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
             }
         })
         dialog.load()
+        this.dialog?.destroyAd()
         this.dialog = dialog
     }
 
