@@ -35,7 +35,7 @@ class AdCardBinder : AdViewBinder() {
         val actionTv = rootView.findViewById<RadiusTextView>(R.id.id_tv_action)
 
         //进行文字赋值
-        desTv?.text = cAdData!!.title
+        titleTv?.text = cAdData!!.title
         // cAdData must be non-null whenever rootView is. The earlier dereference throws otherwise.
         when (cAdData!!.adType) {
             1002 -> {

@@ -47,7 +47,7 @@ class AdImageLoaderTest : AppTest() {
             val box = main.page<HomeProfile>()!!.binding.adContainer.nativeAdContainer
             assertEquals(View.VISIBLE, main.page<HomeProfile>()!!.binding.panelAd.visibility)
             assertEquals(View.VISIBLE, box.findViewById<View>(R.id.ad_root).visibility)
-            assertEquals("我的_静态图", box.findViewById<TextView>(R.id.id_tv_des).text.toString())
+            assertEquals("我的_静态图", box.findViewById<TextView>(R.id.id_tv_title).text.toString())
             val iv = box.findViewById<ImageView>(R.id.id_iv_icon)
             assertEquals(if (icon == 0) View.GONE else View.VISIBLE, iv.visibility)
             if (icon != 0) assertEquals(icon, shadowOf(iv.drawable).createdFromResId)

@@ -133,7 +133,7 @@ class HomeGameTest : AppTest() {
         assertNull(SdkAdLoader.lastAd) // only preloads
         page.showGameAd(); idle()
         assertEquals("游戏主页", SdkAdLoader.lastAd!!.title)
-        assertEquals("游戏主页", page.view!!.findViewById<View>(R.id.ad_container).findViewById<TextView>(R.id.id_tv_des).text)
+        assertEquals("游戏主页", page.view!!.findViewById<View>(R.id.ad_container).findViewById<TextView>(R.id.id_tv_title).text)
     }
 
     @Test
