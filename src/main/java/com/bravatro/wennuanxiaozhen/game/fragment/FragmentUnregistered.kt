@@ -1,5 +1,6 @@
 package com.bravatro.wennuanxiaozhen.game.fragment
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.android.base.controller.ViewBindingFragment
@@ -13,7 +14,7 @@ import z3.ClickGuard
  * number.
  */
 class FragmentUnregistered : ViewBindingFragment<FragmentUnregisteredBinding>() {
-    private var qqNumber: String? = null
+    private val qqNumber get() = arguments?.getString(QQ_NUMBER)
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -40,9 +41,11 @@ class FragmentUnregistered : ViewBindingFragment<FragmentUnregisteredBinding>() 
     }
 
     companion object Factory {
+        private const val QQ_NUMBER = "qqNumber"
+
         fun newInstance(qqNumber: String?): FragmentUnregistered? {
             val fragment = FragmentUnregistered()
-            fragment.qqNumber = qqNumber
+            fragment.arguments = Bundle().apply { putString(QQ_NUMBER, qqNumber) }
             return fragment
         }
     }
