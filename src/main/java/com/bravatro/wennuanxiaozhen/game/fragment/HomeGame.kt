@@ -255,6 +255,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
             }
         })
         controller.load()
+        adController?.destroyAd()
         adController = controller
         AdPreloader.markShown()
     }
