@@ -20,7 +20,7 @@ import h0.ResultCallback
 import i0.BindingCreator
 import app.ad.view.AdImageLoader
 import app.ad.view.RewardVideoController
-import io.reactivex.disposables.CompositeDisposable as RequestHost
+import io.reactivex.disposables.CompositeDisposable
 import adcallback.AdCloseCallback
 import l4.AdReporter
 import util.ViewVisibilityUtils as ViewEffects
@@ -223,10 +223,10 @@ class ProduceOverlay(
     }
 
     class ProduceResultCallback(
-        host: RequestHost?,
+        disposables: CompositeDisposable?,
         private val overlay: ProduceOverlay,
         isFree: Boolean
-    ) : ApiObserver<Any>(host) {
+    ) : ApiObserver<Any>(disposables) {
         /**
          * Runs the base failure handling first, then reports code 1 and closes.
          */

@@ -26,7 +26,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import common.SystemServices
 import y.ToastUtil as Toasts
 import dialog.BubbleRewardDialog
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -131,7 +131,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
     @SuppressLint("SetTextI18n")
     private fun bindHomeData() {
         (homeData ?: return).run {
-            image?.let { url -> ImageLoader.with(getContext()!!).load(url).into(binding.ivAvatar) }//头像
+            image?.let { url -> Glide.with(getContext()!!).load(url).into(binding.ivAvatar) }//头像
 
             binding.tvGold.text = amount.toString()
             binding.tvCapacity.text = "容量${maxGold}金币"

@@ -5,13 +5,13 @@ import com.android.base.controller.BaseFragment
 import com.bravatro.wennuanxiaozhen.remote.model.VmWheelData
 import f4.ApiObserver
 import h0.Action
-import io.reactivex.disposables.CompositeDisposable as RequestHost
+import io.reactivex.disposables.CompositeDisposable
 import app.overlay.WheelOverlay
 
 class WheelDataSubscriber(private val fragment: BaseFragment,
                           private val callback: JsCallback,
-                          host: RequestHost
-) : ApiObserver<VmWheelData>(host) {
+                          disposables: CompositeDisposable
+) : ApiObserver<VmWheelData>(disposables) {
     override fun onSuccess(vm: VmWheelData) {
         WheelOverlay.show(fragment, vm).onDismiss(object : Action {
             override fun run() {
