@@ -23,7 +23,7 @@ import app.ad.view.RewardVideoController
 import io.reactivex.disposables.CompositeDisposable
 import adcallback.AdCloseCallback
 import l4.AdReporter
-import util.ViewVisibilityUtils as ViewEffects
+import util.ViewVisibilityUtils
 import anim.AnimationHelper
 import y.ToastUtil
 import z3.AdConfig
@@ -145,7 +145,7 @@ class ProduceOverlay(
                         showAdDialog()
                     }
                 } else {
-                    ViewEffects.hide(binding.ivVideo)
+                    ViewVisibilityUtils.hide(binding.ivVideo)
                 }
             }
         })

@@ -16,7 +16,7 @@ import h0.FragmentChecks
 import h0.ResultCallback
 import i0.BindingCreator
 import app.ad.view.AdImageLoader
-import util.ViewVisibilityUtils as ViewEffects
+import util.ViewVisibilityUtils
 import anim.AnimationHelper
 
 /**
@@ -98,7 +98,7 @@ class RewardOverlay(
                 // Only ever shown here; when false, the layout's own visibility for tvDesc
                 // applies.
                 if (showDescription) {
-                    ViewEffects.show(binding.tvDesc)
+                    ViewVisibilityUtils.show(binding.tvDesc)
                 }
                 animator = AnimationHelper.createAnimator(binding.ivAnim)
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import anim.HomeAnimations
 import api.HomeApi
-import h0.ResultCallback as Callback
+import h0.ResultCallback
 import com.android.base.controller.ViewBindingFragment
 import com.bravatro.wennuanxiaozhen.R
 import com.bravatro.wennuanxiaozhen.controller.MainActivity
@@ -24,7 +24,7 @@ import com.bravatro.wennuanxiaozhen.remote.model.VmResultInt
 import com.bravatro.wennuanxiaozhen.support_tech.browser.BrowserNoActionBar
 import com.tencent.bugly.crashreport.CrashReport
 import common.SystemServices
-import y.ToastUtil as Toasts
+import y.ToastUtil
 import dialog.BubbleRewardDialog
 import com.bumptech.glide.Glide
 import io.reactivex.Observable
@@ -40,7 +40,7 @@ import f4.ApiObserver
 import com.android.base.view.ViewBindingOverlay
 import app.ad.view.RewardVideoController
 import l4.AdReporter
-import util.ViewVisibilityUtils as ViewVisibility
+import util.ViewVisibilityUtils
 import z3.AdConfig
 import z3.ClickGuard
 import d4.UrlBuilder
@@ -78,9 +78,9 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         // Views are hidden only when marketReviewOn is true.
         if (!marketReviewOn) return
         binding?.run {
-            ViewVisibility.gone(ivWithdraw);ViewVisibility.gone(labelWithdraw);ViewVisibility.gone(ivRank);ViewVisibility.gone(labelRank)
-            ViewVisibility.gone(ivPunch);ViewVisibility.gone(labelPunch);ViewVisibility.gone(tvPunch)
-            ViewVisibility.gone(ivInviteWithdraw);ViewVisibility.gone(ivLucky);ViewVisibility.gone(ivGame)
+            ViewVisibilityUtils.gone(ivWithdraw);ViewVisibilityUtils.gone(labelWithdraw);ViewVisibilityUtils.gone(ivRank);ViewVisibilityUtils.gone(labelRank)
+            ViewVisibilityUtils.gone(ivPunch);ViewVisibilityUtils.gone(labelPunch);ViewVisibilityUtils.gone(tvPunch)
+            ViewVisibilityUtils.gone(ivInviteWithdraw);ViewVisibilityUtils.gone(ivLucky);ViewVisibilityUtils.gone(ivGame)
         }
     }
 
@@ -173,13 +173,13 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
                     if (bubble.countdown > 0) {
                         delayLaunch(bubble.countdown) {//倒计时结束
                             if (bubble.gold > 0) {
-                                tv.run { text = "${bubble.gold}";ViewVisibility.show(this) }
+                                tv.run { text = "${bubble.gold}";ViewVisibilityUtils.show(this) }
                             } else {
                                 loadHomeData()
                             }
                         }
                     } else {
-                        tv.run { text = "${bubble.gold}";ViewVisibility.show(this) }
+                        tv.run { text = "${bubble.gold}";ViewVisibilityUtils.show(this) }
                     }
                 }
 
@@ -238,7 +238,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
                         claimBankGold()
                     }
                 }, adConfig)
-        popup.setBackCallback(Callback<String> { })
+        popup.setBackCallback(ResultCallback<String> { })
         popup.showRewardVideo()
     }
 
@@ -264,15 +264,15 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
             // A null homeData or bubbleData returns silently. An index past the list's end throws
             // and is reported below.
             val bubble = (homeData ?: return).bubbleData?.get(index) ?: return
-            BubbleRewardDialog.show(this, bubble.id, 0, bubble.gold, Callback<Int> {
+            BubbleRewardDialog.show(this, bubble.id, 0, bubble.gold, ResultCallback<Int> {
                 // Only a callback value of 0 hides the bubble, but the page reloads in every case
                 // so the bubbles match the server.
                 if (it == 0) {
                     when (index) {// 领取成功后隐藏对应气泡
-                        0 -> ViewVisibility.gone(binding.tvBubble1)
-                        1 -> ViewVisibility.gone(binding.tvBubble2)
-                        2 -> ViewVisibility.gone(binding.tvBubble3)
-                        3 -> ViewVisibility.gone(binding.tvBubble4)
+                        0 -> ViewVisibilityUtils.gone(binding.tvBubble1)
+                        1 -> ViewVisibilityUtils.gone(binding.tvBubble2)
+                        2 -> ViewVisibilityUtils.gone(binding.tvBubble3)
+                        3 -> ViewVisibilityUtils.gone(binding.tvBubble4)
                     }
                 }
                 loadHomeData()
@@ -288,9 +288,9 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
                     .translationXBy(byX)
                     .translationYBy(byY)
                     .setDuration(1000)
-                    .withStartAction { ViewVisibility.show(view) }
+                    .withStartAction { ViewVisibilityUtils.show(view) }
                     .withEndAction {
-                        ViewVisibility.hide(view)
+                        ViewVisibilityUtils.hide(view)
                         view.translationX = 0f // 复位，供下次动画使用
                         view.translationY = 0f
                     }
@@ -344,7 +344,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
     private class ClaimGoldObserver(disposables: CompositeDisposable, private val home: FragmentHome) : ApiObserver<VmResultInt>(disposables) {
         override fun onSuccess(vm: VmResultInt) {
             home.startGetGoldAnimations()
-            Toasts.show("恭喜获得${vm.result}金币")
+            ToastUtil.show("恭喜获得${vm.result}金币")
 
             // Local bookkeeping with the server result: curGold 50 and result 30 give curGold 20,
             // and amount grows by 30. The ticker then keeps counting from 20.

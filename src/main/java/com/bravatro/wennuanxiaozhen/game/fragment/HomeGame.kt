@@ -1,7 +1,7 @@
 package com.bravatro.wennuanxiaozhen.game.fragment
 
 import jsbridge.BridgeViewClient
-import a0.JsCallback as CallBackFunction
+import a0.JsCallback
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -157,7 +157,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
             }
         }
 
-        webView?.setDefaultHandler { data: String?, function: CallBackFunction? ->
+        webView?.setDefaultHandler { data: String?, function: JsCallback? ->
             val jsBridgeData = JsBridgeData.parse(data)
             // pageLoaded is handled locally; every other function is dispatched, which requires a
             // non-null callback.

@@ -38,7 +38,6 @@ import java.io.File
 import java.util.Random
 import l0.CacheCleaner
 import effect.ViewFlasher
-import util.ViewVisibilityUtils as ViewEffects
 import r4.LoginGuard
 import x.CacheManager
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -171,7 +170,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
                     }
                     if (vm.userData?.showInvite == true) {
                         binding?.tvFillCode?.apply {
-                            ViewEffects.show(this)
+                            ViewVisibilityUtils.show(this)
                         }
                     } else {
                         binding?.tvFillCode?.apply {
@@ -338,10 +337,10 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
             }
         } else {
             binding?.ivLogout?.apply {
-                ViewEffects.show(this)
+                ViewVisibilityUtils.show(this)
             }
             binding?.tvUnregister?.apply {
-                ViewEffects.show(this)
+                ViewVisibilityUtils.show(this)
             }
         }
     }

@@ -22,7 +22,7 @@ import d4.PermissionHelper
 import d4.UrlBuilder
 import f0.CalendarPermissionHelper
 import app.zenvenor.api.FriendService
-import app.zenvenor.api.TaskLoader as TaskService
+import app.zenvenor.api.TaskLoader
 import app.zenvenor.api.WheelService
 import common.StringUtils
 import h2.InstallHelper
@@ -282,7 +282,7 @@ class JsBridgeData : Keep {
                 val taskId = getParam("taskId").toString().toInt()
 
                 PermissionHelper.shareToChannel(fragment, PermissionHelper.momentsChannel())
-                TaskService.shareTask(taskId)
+                TaskLoader.shareTask(taskId)
                     .subscribe(ShareResultSubscriber(callback, fragment, fragment.disposables))
             }
             "goto_invokeCode" -> fragment.open(FillCodeFragment.newInstance(InviteCodeCallback(callback)))

@@ -4,7 +4,7 @@ import a0.JsCallback
 import com.android.base.controller.BaseFragment
 import com.bravatro.wennuanxiaozhen.remote.model.VmResultString
 import f4.ApiObserver
-import app.zenvenor.api.TaskLoader as TaskService
+import app.zenvenor.api.TaskLoader
 import adcallback.AdCloseCallback
 import l4.AdReporter
 
@@ -19,14 +19,14 @@ class VideoTaskRunnable(
         AdReporter.reportRewardVideo()
 
         if (type == 1) {
-            TaskService.watchAdVideo(taskId, taskType).subscribe(object : ApiObserver<VmResultString>(fragment.disposables) {
+            TaskLoader.watchAdVideo(taskId, taskType).subscribe(object : ApiObserver<VmResultString>(fragment.disposables) {
                 override fun onSuccess(string: VmResultString?) {
                     callback.onCallBack("success")
                 }
             })
 
         } else {
-            TaskService.finishTaskByType(taskId, taskType).subscribe(object : ApiObserver<VmResultString>(fragment.disposables) {
+            TaskLoader.finishTaskByType(taskId, taskType).subscribe(object : ApiObserver<VmResultString>(fragment.disposables) {
                 override fun onSuccess(string: VmResultString?) {
                     callback.onCallBack("success")
                 }
