@@ -55,7 +55,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
 
     private fun sendReloadToWeb() {
         if (webView == null) return
-        webView!!.callHandler(reloadData.toJson2())
+        webView!!.callHandler(reloadData.toJson())
     }
 
     override fun layoutId(): Int {
@@ -300,8 +300,8 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
         if (!firstResume) {
             if (webView != null) {
                 webView?.onResume()
-                webView?.callHandler(updateHomeData.toJson2())
-                webView?.callHandler(reloadData.toJson2())
+                webView?.callHandler(updateHomeData.toJson())
+                webView?.callHandler(reloadData.toJson())
             }
         }
         firstResume = false
@@ -312,7 +312,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
         super.onHide()
         if (webView != null) {
             // The page is told it is leaving before the WebView is paused.
-            webView?.callHandler(leaveData.toJson2())
+            webView?.callHandler(leaveData.toJson())
             webView?.onPause()
         }
     }
@@ -320,7 +320,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
     override fun onTaskFinished(taskId: Int) {
         // The same JsBridgeData instance is reused, so taskId is overwritten before each
         // serialization.
-        webView?.callHandler(readCompleteData.apply { putParam("taskId", taskId) }.toJson2())
+        webView?.callHandler(readCompleteData.apply { putParam("taskId", taskId) }.toJson())
     }
 
     override fun onDestroy() {

@@ -349,7 +349,7 @@ class JsBridgeData : Keep {
         return this
     }
 
-    fun toJson2(): String? {
+    fun toJson(): String? {
         var json: String
         try {
             json = Json.gsonWriter().toJson(this)
