@@ -13,6 +13,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.meltezo.adsdkgroup.model.CAdData
 import com.bravatro.wennuanxiaozhen.R
+import com.bravatro.wennuanxiaozhen.`R$mipmap`
 import com.bumptech.glide.Glide
 
 /**
@@ -40,11 +41,11 @@ class AdCardBinder : AdViewBinder() {
         when (cAdData!!.adType) {
             1002 -> {
                 iconIv?.visibility = View.VISIBLE
-                iconIv?.setImageResource(2131492865)
+                iconIv?.setImageResource(`R$mipmap`.ad_icon_tt_new)
             }
             1011 -> {
                 iconIv?.visibility = View.VISIBLE
-                iconIv?.setImageResource(2131492864)
+                iconIv?.setImageResource(`R$mipmap`.ad_icon_gdt_new)
             }
             else -> {
                 // The icon is hidden for every other adType, so an icon set by an earlier bind

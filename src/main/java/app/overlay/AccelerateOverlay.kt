@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import anim.AnimationHelper
 import com.android.base.controller.BaseFragment
 import com.android.base.view.ViewBindingOverlay
+import com.bravatro.wennuanxiaozhen.`R$mipmap`
 import com.bravatro.wennuanxiaozhen.databinding.OverlayAccelerateBinding
 import com.bravatro.wennuanxiaozhen.game.fragment.HomeGame
 import h0.FragmentChecks
@@ -68,9 +69,9 @@ class AccelerateOverlay(
         val overlay = ViewBindingOverlay.create(this).setCancelable(false)
         overlay.setOnViewCreatedListener({ _, _ ->
             binding?.let {
-                // drawable resource ids, type 1 is the rocket boost for all shops
-                it.ivIcon.setImageResource(if (type == 1) 2131493016 else 2131493017)
-                it.ivTitle.setImageResource(if (type == 1) 2131493215 else 2131493214)
+                // type 1 is the rocket boost for all shops
+                it.ivIcon.setImageResource(if (type == 1) `R$mipmap`.icon_accelerate_all else `R$mipmap`.icon_accelerator)
+                it.ivTitle.setImageResource(if (type == 1) `R$mipmap`.title_accelerate_all else `R$mipmap`.title_accelerate)
 
                 animator = AnimationHelper.createAnimator(it.ivAnim)
 
@@ -89,7 +90,7 @@ class AccelerateOverlay(
                 if (!AdAvailability.isAdDisabled()) {
                     // Type 2 gets its own button image. Any other type, including 1, gets the
                     // other image.
-                    it.btnAction.setImageResource(if (type == 2) 2131492905 else 2131492892)
+                    it.btnAction.setImageResource(if (type == 2) `R$mipmap`.btn_get_by_video else `R$mipmap`.btn_accelerate_by_video)
                     it.btnAction.setOnClickListener({ view: View? ->
                         if (ClickGuard.isFastClick()) {
                             return@setOnClickListener
@@ -99,7 +100,7 @@ class AccelerateOverlay(
                 } else {
                     // When AdAvailability.isAdDisabled() is true, no ad is offered and the button only
                     // reports 0.
-                    it.btnAction.setImageResource(2131492910)
+                    it.btnAction.setImageResource(`R$mipmap`.btn_happy_receive)
                     it.btnAction.setOnClickListener({ view: View? ->
                         if (ClickGuard.isFastClick()) {
                             return@setOnClickListener

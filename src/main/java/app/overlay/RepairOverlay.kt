@@ -13,6 +13,7 @@ import anim.AnimationHelper
 import com.android.base.controller.BaseFragment
 import com.android.base.view.ViewBindingOverlay
 import com.bravatro.wennuanxiaozhen.application.App
+import com.bravatro.wennuanxiaozhen.`R$mipmap`
 import com.bravatro.wennuanxiaozhen.databinding.OverlayFaultBinding
 import com.bravatro.wennuanxiaozhen.game.fragment.HomeGame
 import h0.FragmentChecks
@@ -63,16 +64,16 @@ class RepairOverlay(
     private fun computeIconRes(): Int {
         // A shopType outside 1..9 falls back to the type 1 icon.
         return when (shopType) {
-            1 -> 2131493075
-            2 -> 2131493076
-            3 -> 2131493077
-            4 -> 2131493078
-            5 -> 2131493079
-            6 -> 2131493080
-            7 -> 2131493081
-            8 -> 2131493082
-            9 -> 2131493083
-            else -> 2131493075
+            1 -> `R$mipmap`.icon_store_1
+            2 -> `R$mipmap`.icon_store_2
+            3 -> `R$mipmap`.icon_store_3
+            4 -> `R$mipmap`.icon_store_4
+            5 -> `R$mipmap`.icon_store_5
+            6 -> `R$mipmap`.icon_store_6
+            7 -> `R$mipmap`.icon_store_7
+            8 -> `R$mipmap`.icon_store_8
+            9 -> `R$mipmap`.icon_store_9
+            else -> `R$mipmap`.icon_store_1
         }
     }
 
@@ -115,7 +116,7 @@ class RepairOverlay(
                 // The ad path applies only when AdAvailability.isAdDisabled() is false. Even then, a shop
                 // that is not repairable gets the cancel image and cancels with 0.
                 if (!AdAvailability.isAdDisabled()) {
-                    it.btnAction.setImageResource(if (repairable) 2131492901 else 2131492902)
+                    it.btnAction.setImageResource(if (repairable) `R$mipmap`.btn_fix_by_video else `R$mipmap`.btn_fix_now)
                     it.btnAction.setOnClickListener({ view: View? ->
                         if (ClickGuard.isFastClick()) {
                             return@setOnClickListener
@@ -129,7 +130,7 @@ class RepairOverlay(
                 } else {
                     // This is the same image as the not-repairable case, and the button only
                     // reports 0.
-                    it.btnAction.setImageResource(2131492902)
+                    it.btnAction.setImageResource(`R$mipmap`.btn_fix_now)
                     it.btnAction.setOnClickListener({ view: View? ->
                         if (ClickGuard.isFastClick()) {
                             return@setOnClickListener

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.view.View
 import android.widget.ImageView
 import com.bravatro.wennuanxiaozhen.R
-import com.bravatro.wennuanxiaozhen.`R$mipmap` as Mipmap
+import com.bravatro.wennuanxiaozhen.`R$mipmap`
 import com.bravatro.wennuanxiaozhen.game.fragment.HomeGame
 import com.bravatro.wennuanxiaozhen.remote.model.VmConf
 import com.bravatro.wennuanxiaozhen.support_tech.browser.js.BridgeTest
@@ -63,8 +63,8 @@ class OverlaysTest : BridgeTest() {
     @Test
     fun accelerateOverlayShowsItsTypeAndAcceleratesAfterAVideo() {
         val home = start()
-        for (t in listOf(listOf("popup_3_3", "使用后所有店铺立减2分钟", "", Mipmap.icon_accelerate_all, Mipmap.title_accelerate_all, Mipmap.btn_accelerate_by_video, "火箭加速"),
-                listOf("popup_3_4", "使用后立减2分钟", "x2", Mipmap.icon_accelerator, Mipmap.title_accelerate, Mipmap.btn_get_by_video, "加速器"))) {
+        for (t in listOf(listOf("popup_3_3", "使用后所有店铺立减2分钟", "", `R$mipmap`.icon_accelerate_all, `R$mipmap`.title_accelerate_all, `R$mipmap`.btn_accelerate_by_video, "火箭加速"),
+                listOf("popup_3_4", "使用后立减2分钟", "x2", `R$mipmap`.icon_accelerator, `R$mipmap`.title_accelerate, `R$mipmap`.btn_get_by_video, "加速器"))) {
             home.send(t[0] as String, "reduceDuration" to 150, "laveTimes" to 3)
             val d = dialog()
             assertEquals(t.subList(1, 3) + "今日剩余3次", listOf(R.id.tvDesc, R.id.tvCount, R.id.tvLave).map { d.text(it) })
@@ -78,7 +78,7 @@ class OverlaysTest : BridgeTest() {
         home answers "fail"
         adsOff()
         home.send("popup_3_3", "reduceDuration" to 60, "laveTimes" to 1)
-        assertEquals(Mipmap.btn_happy_receive, dialog().image(R.id.btnAction))
+        assertEquals(`R$mipmap`.btn_happy_receive, dialog().image(R.id.btnAction))
         dialog().click(R.id.btnAction)
         home answers "success"
         assertNull(video())
@@ -90,7 +90,7 @@ class OverlaysTest : BridgeTest() {
         home.send("popup_3_5", "needWatchVideo" to true, "id" to 3)
         val d = dialog()
         assertEquals("您的汉堡店断电了，生产停止", d.text(R.id.tvDesc))
-        assertEquals(listOf(Mipmap.icon_store_3, Mipmap.btn_fix_by_video), listOf(R.id.ivIcon, R.id.btnAction).map { d.image(it) })
+        assertEquals(listOf(`R$mipmap`.icon_store_3, `R$mipmap`.btn_fix_by_video), listOf(R.id.ivIcon, R.id.btnAction).map { d.image(it) })
         restoresGameAd { d.click(R.id.btnAction); home answers "success" }
         assertEquals("断电维修", video())
         home.send("popup_3_5", "needWatchVideo" to true, "id" to 3)
@@ -101,7 +101,7 @@ class OverlaysTest : BridgeTest() {
             if (off) adsOff()
             home.send("popup_3_5", "needWatchVideo" to off, "id" to 12)
             assertEquals("您的断电了，生产停止", dialog().text(R.id.tvDesc))
-            assertEquals(listOf(Mipmap.icon_store_1, Mipmap.btn_fix_now), listOf(R.id.ivIcon, R.id.btnAction).map { dialog().image(it) })
+            assertEquals(listOf(`R$mipmap`.icon_store_1, `R$mipmap`.btn_fix_now), listOf(R.id.ivIcon, R.id.btnAction).map { dialog().image(it) })
             dialog().click(R.id.btnAction)
             home answers "success"
             assertNull(video())

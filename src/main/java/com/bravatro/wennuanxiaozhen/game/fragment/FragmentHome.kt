@@ -14,6 +14,7 @@ import api.HomeApi
 import h0.ResultCallback
 import com.android.base.controller.ViewBindingFragment
 import com.bravatro.wennuanxiaozhen.R
+import com.bravatro.wennuanxiaozhen.`R$mipmap`
 import com.bravatro.wennuanxiaozhen.controller.MainActivity
 import com.bravatro.wennuanxiaozhen.controller.homes.HomeTask
 import com.bravatro.wennuanxiaozhen.databinding.FragmentHomeBinding
@@ -146,7 +147,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
                 // after each tick keeps the icon in step with the local count.
                 if (!marketReviewOn) {
                     binding.ivGold.setImageResource(//金币图标，达到广告线后切换
-                            if (curGold >= adLine) 2131492906 else 2131492909)
+                            if (curGold >= adLine) `R$mipmap`.btn_get_byvideo else `R$mipmap`.btn_get_gold)
                 }
             }
             refreshPulse()
@@ -215,17 +216,17 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
     override fun onClick(v: View?) {
         if (ClickGuard.isFastClick()) return // 防止快速重复点击
         when (v?.id) {
-            2131231167 -> open(HomeProfile.newInstance())// ivAvatar
-            2131231202 -> open(BrowserNoActionBar.newInstance(UrlBuilder.build("mall.html")))// ivWithdraw
-            2131231194 -> open(FragmentRank())// ivRank
-            2131231193 -> open(BrowserNoActionBar.newInstance(UrlBuilder.build("punchCard.html")))// ivPunch
-            2131231184 -> open(FragmentInviteMoney.newInstance())// ivInviteWithdraw
-            2131232041 -> collectBubble(0)// tvBubble1
-            2131232042 -> collectBubble(1)
-            2131232043 -> collectBubble(2)
-            2131232044 -> collectBubble(3)
-            2131231179, 2131231169 -> collectGold()// ivGold / ivBank
-            2131231199 -> open(HomeTask(), R.anim.slide_in_right, R.anim.slide_out_left)// ivTask
+            R.id.ivAvatar -> open(HomeProfile.newInstance())
+            R.id.ivWithdraw -> open(BrowserNoActionBar.newInstance(UrlBuilder.build("mall.html")))
+            R.id.ivRank -> open(FragmentRank())
+            R.id.ivPunch -> open(BrowserNoActionBar.newInstance(UrlBuilder.build("punchCard.html")))
+            R.id.ivInviteWithdraw -> open(FragmentInviteMoney.newInstance())
+            R.id.tvBubble1 -> collectBubble(0)
+            R.id.tvBubble2 -> collectBubble(1)
+            R.id.tvBubble3 -> collectBubble(2)
+            R.id.tvBubble4 -> collectBubble(3)
+            R.id.ivGold, R.id.ivBank -> collectGold()
+            R.id.ivTask -> open(HomeTask(), R.anim.slide_in_right, R.anim.slide_out_left)
         }
     }
 
