@@ -37,7 +37,7 @@ class AccelerateOverlay(
 ) : BindingCreator<OverlayAccelerateBinding> {
 
     private var overlay: ViewBindingOverlay<*>? = null
-    private var dialog: AdImageLoader? = null
+    private var adLoader: AdImageLoader? = null
 
     private var binding: OverlayAccelerateBinding? = null
     private var animator: Animator? = null
@@ -110,15 +110,13 @@ class AccelerateOverlay(
                 }
             }
         })
-        overlay.setOnShowAction({ dialog?.resumeAd() })
+        overlay.setOnShowAction({ adLoader?.resumeAd() })
         // Cleanup runs however the overlay closes. Clearing binding means a later bind pass leaves
         // the views untouched.
         overlay.setOnDismissAction({
             AnimationHelper.release(animator)
-            if (dialog != null) {
-              dialog?.destroyAd()
-            }
-            dialog = null
+            adLoader?.destroyAd()
+            adLoader = null
             if (fragment is HomeGame) {
               ( fragment).showGameAd()
             }

@@ -50,7 +50,7 @@ class ProduceOverlay(
      */
     private var binding: OverlayProduceBinding? = null
     private var animator: Animator? = null
-    private var controller: AdImageLoader? = null
+    private var adLoader: AdImageLoader? = null
 
     private val fragment = fragment
     private val level = level
@@ -151,15 +151,15 @@ class ProduceOverlay(
         })
 
         config.setOnShowAction(Action {
-            controller?.resumeAd()
+            adLoader?.resumeAd()
         })
 
         // Stops the animation, releases any ad and restores the game ad on HomeGame before
         // dropping the binding.
         config.setOnDismissAction(Action {
             AnimationHelper.release(animator)
-            controller?.destroyAd()
-            controller = null
+            adLoader?.destroyAd()
+            adLoader = null
             val current = fragment
             if (current is HomeGame) {
                 current.showGameAd()
@@ -183,7 +183,7 @@ class ProduceOverlay(
     /**
      * Callback code 0 means the produce request succeeded.
      */
-    private fun onDismiss() {
+    private fun onProduced() {
         callback?.back(0)
         closeOverlay()
     }
@@ -236,7 +236,7 @@ class ProduceOverlay(
         }
 
         override fun onSuccess(data: Any) {
-            overlay.onDismiss()
+            overlay.onProduced()
         }
     }
 

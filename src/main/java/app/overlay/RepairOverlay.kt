@@ -36,7 +36,7 @@ class RepairOverlay(
 ) : BindingCreator<OverlayFaultBinding> {
 
     private var overlay: ViewBindingOverlay<*>? = null
-    private var dialog: AdImageLoader? = null
+    private var adLoader: AdImageLoader? = null
 
     private var binding: OverlayFaultBinding? = null
     private var animator: Animator? = null
@@ -140,15 +140,13 @@ class RepairOverlay(
                 }
             }
         })
-        overlay.setOnShowAction({ dialog?.resumeAd() })
+        overlay.setOnShowAction({ adLoader?.resumeAd() })
         // Cleanup runs however the overlay closes. Clearing binding means a later bind pass leaves
         // the views untouched.
         overlay.setOnDismissAction({
             AnimationHelper.release(animator)
-            if (dialog != null) {
-              dialog?.destroyAd()
-            }
-            dialog = null
+            adLoader?.destroyAd()
+            adLoader = null
             if (fragment is HomeGame) {
               ( fragment).showGameAd()
             }

@@ -34,7 +34,7 @@ class RewardOverlay(
     private var overlay: ViewBindingOverlay<*>? = null
     private var binding: OverlayRewardBinding? = null
     private var animator: Animator? = null
-    private var controller: AdImageLoader? = null
+    private var adLoader: AdImageLoader? = null
 
     private val fragment = fragment
     private val type = type
@@ -117,15 +117,15 @@ class RewardOverlay(
         })
 
         config.setOnShowAction(Action {
-            controller?.resumeAd()
+            adLoader?.resumeAd()
         })
 
         // Stops the animation, releases any ad and restores the game ad on HomeGame before
         // dropping the binding.
         config.setOnDismissAction(Action {
             AnimationHelper.release(animator)
-            controller?.destroyAd()
-            controller = null
+            adLoader?.destroyAd()
+            adLoader = null
             val current = fragment
             if (current is HomeGame) {
                 current.showGameAd()

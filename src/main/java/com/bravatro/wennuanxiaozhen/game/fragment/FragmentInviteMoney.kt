@@ -90,13 +90,13 @@ class FragmentInviteMoney : ViewBindingFragment<FragmentInviteMoneyBinding>(), V
             override fun onSuccess(model: VmProfitModel) {
                 // Today's figure is the sum of both tributes, not a separate field; e.g.
                 // apprenTribute 1.20 plus discipleTribute 0.35 shows 1.55.
-                val apprentributes = model.discipleTribute + model.apprenTribute
+                val todayProfit = model.discipleTribute + model.apprenTribute
 
                 // binding?.run skips the update when no view binding exists at callback time.
                 binding?.run {
                     tvFriendsCount.text = String.format("好友数：%d", model.friendCount)
                     tvTotalProfit.text = String.format("%.2f", model.income)
-                    tvTodayProfit.text = String.format("%.2f", apprentributes)
+                    tvTodayProfit.text = String.format("%.2f", todayProfit)
                     tvYearProfit.text = String.format("%.2f", model.yearIncome)
                     tvDirectFriendsProfit.text = String.format("%.2f", model.apprenTribute)
                     tvDiffusionFriendsProfit.text = String.format("%.2f", model.discipleTribute)

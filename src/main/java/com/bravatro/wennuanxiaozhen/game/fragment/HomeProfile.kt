@@ -52,7 +52,7 @@ import z3.ClickGuard
 
 class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListener {
 
-    private var dialog: AdImageLoader? = null
+    private var adLoader: AdImageLoader? = null
     private var groupQq: String? = ""
     private var visitorName: String? = null
 
@@ -125,7 +125,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
         // the height keeps a 0.703 ratio, e.g. width 320 gives 320 * 0.703 = 224.96, truncated to
         // 224.
         val width: Int = ViewVisibilityUtils.dimenOf(BaseApp.instance().resources, ViewVisibilityUtils.screenWidth()) - 74
-        val dialog: AdImageLoader =
+        val adLoader: AdImageLoader =
             AdImageLoader.create(
                 this,
                 "我的_静态图",
@@ -137,19 +137,19 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
             )
         // The ad panel becomes visible only when the ad loads. A failed load hides it. Safe calls
         // are used because the callbacks may run after the view is gone.
-        dialog.setFailCallback(object : ResultCallback<String?> {
+        adLoader.setFailCallback(object : ResultCallback<String?> {
             override fun back(s: String?) {
                 ViewVisibilityUtils.hide(binding?.panelAd, binding?.adContainer?.nativeAdContainer)
             }
         })
-        dialog.setSuccessCallback(object : ResultCallback<CAdData<*>?> {
+        adLoader.setSuccessCallback(object : ResultCallback<CAdData<*>?> {
             override fun back(aData: CAdData<*>?) {
                 ViewVisibilityUtils.show(binding?.panelAd, binding?.adContainer?.nativeAdContainer)
             }
         })
-        dialog.load()
-        this.dialog?.destroyAd()
-        this.dialog = dialog
+        adLoader.load()
+        this.adLoader?.destroyAd()
+        this.adLoader = adLoader
     }
 
     //加载账户信息
@@ -349,8 +349,8 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
      * later call from destroying it twice.
      */
     override fun onDestroyView() {
-        dialog?.destroyAd()
-        dialog = null
+        adLoader?.destroyAd()
+        adLoader = null
         super.onDestroyView()
     }
 
