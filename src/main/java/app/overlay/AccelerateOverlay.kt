@@ -42,7 +42,6 @@ class AccelerateOverlay(
     private var binding: OverlayAccelerateBinding? = null
     private var animator: Animator? = null
 
-    private val tag: String = ""
 
     init {
         showOverlay()
@@ -118,7 +117,7 @@ class AccelerateOverlay(
             adLoader?.destroyAd()
             adLoader = null
             if (fragment is HomeGame) {
-              ( fragment).showGameAd()
+              fragment.showGameAd()
             }
             binding = null
         })

@@ -56,7 +56,6 @@ class ProduceOverlay(
     private val level = level
     private val cost = cost
     private val coins = coins
-    private val label = ""
     private val callback: ResultCallback<Int>? = callback
 
     /**
@@ -160,9 +159,8 @@ class ProduceOverlay(
             AnimationHelper.release(animator)
             adLoader?.destroyAd()
             adLoader = null
-            val current = fragment
-            if (current is HomeGame) {
-                current.showGameAd()
+            if (fragment is HomeGame) {
+                fragment.showGameAd()
             }
             binding = null
         })
@@ -189,7 +187,7 @@ class ProduceOverlay(
     }
 
     private fun showAdDialog() {
-        val controller = RewardVideoController.Companion.create(
+        val controller = RewardVideoController.create(
             fragment,
             "店铺生产",
             0,

@@ -42,7 +42,6 @@ class RepairOverlay(
     private var animator: Animator? = null
 
     private val repairKey: String
-    private val placeholder: String = ""
 
     init {
         // With no current user, string concatenation yields "null-recentRepair".
@@ -148,7 +147,7 @@ class RepairOverlay(
             adLoader?.destroyAd()
             adLoader = null
             if (fragment is HomeGame) {
-              ( fragment).showGameAd()
+              fragment.showGameAd()
             }
             binding = null
         })

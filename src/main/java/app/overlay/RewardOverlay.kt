@@ -41,7 +41,6 @@ class RewardOverlay(
     private val count = count
     private val level = level
     private val showDescription = showDescription
-    private val label = ""
     private val callback: ResultCallback<Int>? = callback
 
     init {
@@ -126,9 +125,8 @@ class RewardOverlay(
             AnimationHelper.release(animator)
             adLoader?.destroyAd()
             adLoader = null
-            val current = fragment
-            if (current is HomeGame) {
-                current.showGameAd()
+            if (fragment is HomeGame) {
+                fragment.showGameAd()
             }
             binding = null
         })

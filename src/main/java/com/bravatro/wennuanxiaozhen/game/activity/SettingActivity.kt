@@ -4,7 +4,6 @@ import android.os.Bundle
 import com.android.base.controller.BaseActivity
 
 class SettingActivity : BaseActivity() {
-    companion object {}
     
     /**
      * Adds nothing to the base class; no layout or view is set here.

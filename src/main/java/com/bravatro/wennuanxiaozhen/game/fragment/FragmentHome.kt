@@ -61,10 +61,6 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
 
     private var tickSubscription: Disposable? = null   // 本地累加金币的计时订阅
 
-    init {
-        VmConf.rememberedNN().showInsertAd
-    }
-
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentHomeBinding {
         return FragmentHomeBinding.inflate(inflater, group, false)
     }

@@ -200,8 +200,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
                                 setNickName(vm.userData?.nickName)
                             }
                         } else {
-                            val u: User? = App.currentUser()
-                            if (StringUtils.isBlank(u?.token())) {
+                            if (StringUtils.isBlank(token())) {
                                 setNickName("点击登录")
                             } else {
                                 setNickName(vm.userData?.nickName)
@@ -234,8 +233,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
             }
             ShareHelper.copy(App.inviteCode())
             ToastUtil.show("已复制我的邀请码")
-            val helper = PermissionHelper
-            helper.request(this, helper.permissions())
+            PermissionHelper.request(this, PermissionHelper.permissions())
         } else if (id == R.id.myinv_copy_btn) {
             ShareHelper.copy(App.inviteCode())
             ToastUtil.show("已复制我的邀请码")

@@ -15,7 +15,7 @@ class CalendarPermissionListener(private val callback: JsCallback,
             CalendarManager.removeMark(CalendarManager.currentKey())
             callback.onCallBack("false")
         } else {
-            val result = CalendarManager.addEvent()
+            CalendarManager.addEvent()
             callback.onCallBack("true")
         }
     }

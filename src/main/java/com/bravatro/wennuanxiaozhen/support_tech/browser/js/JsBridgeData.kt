@@ -151,19 +151,19 @@ class JsBridgeData : Keep {
                 if (idObj != null) {
                     taskId = idObj.toString().toInt()
                 }
-                val overlay = RewardOverlay
+                RewardOverlay
                     .create(fragment, type, count, taskId, callback = Popup37Callback(callback))
             }
             "popup_3_6" -> {
                 val type = getParam("type").toString().toInt()
                 val rewardValue = getParam("value").toString().toInt()
-                val overlay = RewardOverlay
+                RewardOverlay
                     .create(fragment, type, rewardValue, -1, true, Popup36Callback(callback))
             }
             "popup_3_5" -> {
                 val needWatchVideo = getParam("needWatchVideo").toString().toBoolean()
                 val id = getParam("id").toString().toInt()
-                val overlay = RepairOverlay
+                RepairOverlay
                     .create(fragment, id, needWatchVideo, Popup35Callback(callback))
             }
             "popup_3_3" -> {
@@ -171,7 +171,7 @@ class JsBridgeData : Keep {
                     getParam("reduceDuration").toString().toInt()
                 val laveTimes = getParam("laveTimes").toString().toInt()
                 val type = if (this@JsBridgeData.func.equals("popup_3_3")) 1 else 2
-                val overlay = AccelerateOverlay
+                AccelerateOverlay
                     .create(fragment, type, reduceDuration, laveTimes, 0, Popup33Callback(callback))
             }
             "popup_3_4" -> {
@@ -179,7 +179,7 @@ class JsBridgeData : Keep {
                     getParam("reduceDuration").toString().toInt()
                 val laveTimes = getParam("laveTimes").toString().toInt()
                 val type = if (this@JsBridgeData.func.equals("popup_3_3")) 1 else 2
-                val overlay = AccelerateOverlay
+                AccelerateOverlay
                     .create(fragment, type, reduceDuration, laveTimes, 0, Popup33Callback(callback))
             }
             "popup_3_1" -> {
@@ -188,13 +188,13 @@ class JsBridgeData : Keep {
             }
             "popup_3_2" -> {
                 val type = if (this@JsBridgeData.func.equals("popup_3_1")) 1 else 2
-                val overlay = ShopOverlay.show(fragment, type, Popup31Callback(callback))
+                ShopOverlay.show(fragment, type, Popup31Callback(callback))
             }
             "popup_3_0" -> {
                 val id = getParam("id").toString().toInt()
                 val cost = getParam("cost").toString().toInt()
                 val total = getParam("total").toString().toInt()
-                val overlay = ProduceOverlay
+                ProduceOverlay
                     .create(fragment, id, cost, total, Popup30Callback(callback))
             }
             "showInviteProfit","clickInviteMakingMoney"->{
@@ -315,8 +315,7 @@ class JsBridgeData : Keep {
             }
             "showLucky" -> {
                 if (!ClickGuard.isFastClick()) {
-                    val call = WheelService.getWheelData()
-                    call.subscribe(WheelDataSubscriber(fragment, callback, fragment.disposables))
+                    WheelService.getWheelData().subscribe(WheelDataSubscriber(fragment, callback, fragment.disposables))
                 }
 
             }
