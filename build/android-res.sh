@@ -45,7 +45,7 @@ rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources/r"
 aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   "${extra[@]}" -I "$FRAMEWORK" -m -J "$T/generated-sources/r" -F "$T/resources.ap_" "${assets[@]}"
 
-# The first commit gives R$mipmap, R$plurals, R$raw and R$xml as files of their own: drop those
+# src/main/java gives R$mipmap, R$plurals, R$raw and R$xml as files of their own: drop those
 # nested classes from the app's generated R.java (javac would see duplicate classes).
 python3 - "$T/generated-sources/r/${APP_PACKAGE//.//}/R.java" <<'PY'
 import re, sys
