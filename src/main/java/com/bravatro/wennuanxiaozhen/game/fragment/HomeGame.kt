@@ -249,9 +249,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
         // stored when the failure arrives.
         controller.setFailCallback(object : ResultCallback<String?> {
             override fun back(msg: String?) {
-                if (adController != null) {
-                    adController!!.destroyAd()
-                }
+                adController?.destroyAd()
             }
         })
         controller.load()

@@ -96,7 +96,7 @@ class JsBridgeData : Keep {
                 val dataJson = getParam("data").toString()
                 val s = (fragment as BrowserNoBarLeadApp).checkInstalled(dataJson)
                 Log.e("JsBridgeData", "===dataJson$dataJson")
-                callback.onCallBack(s);
+                callback.onCallBack(s)
             }
             "openApp"->{
                 val pkgName = getParam("pkgName").toString()
