@@ -75,9 +75,8 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         // Views are hidden only when marketReviewOn is true.
         if (!marketReviewOn) return
         binding?.run {
-            ViewVisibilityUtils.gone(ivWithdraw);ViewVisibilityUtils.gone(labelWithdraw);ViewVisibilityUtils.gone(ivRank);ViewVisibilityUtils.gone(labelRank)
-            ViewVisibilityUtils.gone(ivPunch);ViewVisibilityUtils.gone(labelPunch);ViewVisibilityUtils.gone(tvPunch)
-            ViewVisibilityUtils.gone(ivInviteWithdraw);ViewVisibilityUtils.gone(ivLucky);ViewVisibilityUtils.gone(ivGame)
+            ViewVisibilityUtils.gone(ivWithdraw, labelWithdraw, ivRank, labelRank,
+                    ivPunch, labelPunch, tvPunch, ivInviteWithdraw, ivLucky, ivGame)
         }
     }
 
